@@ -1,0 +1,31 @@
+package com.app.compass.navigation.presentation.util
+
+import android.app.NotificationChannel
+import android.view.Display
+import com.app.compass.navigation.presentation.view.activity.MapAct
+import com.app.compass.navigation.presentation.view.activity.NewPermissionActivity
+
+/**
+ * Static wrappers that each forward to one platform call, used by callers that check the API level
+ * first.
+ */
+internal object ExternalSyntheticApiModelOutline0 {
+    @JvmStatic
+    fun m(channelId: String, channelName: CharSequence, importance: Int): NotificationChannel {
+        return NotificationChannel(channelId, channelName, importance)
+    }
+
+    @JvmStatic
+    fun m(mapAct: MapAct): Display? {
+        return mapAct.display
+    }
+
+    @JvmStatic
+    fun m() {
+    }
+
+    @JvmStatic
+    fun m(newPermissionActivity: NewPermissionActivity, permission: String): Boolean {
+        return newPermissionActivity.shouldShowRequestPermissionRationale(permission)
+    }
+}

@@ -1,0 +1,8 @@
+package com.example.scompass.presentation.callback
+
+/**
+ * Passes the chosen theme icon as a name string.
+ */
+interface OnClickThemeImage {
+    fun onClickIcon(name: String)
+}
