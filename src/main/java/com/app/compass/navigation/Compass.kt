@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.util.Log
 import com.app.compass.navigation.ads.AppOpenManager
-import com.app.compass.navigation.presentation.util.getPrivacySettingLocation
+import com.app.compass.navigation.presentation.util.privacySettingLocation
 import com.app.compass.navigation.presentation.util.isPermissionGranted
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
@@ -31,10 +31,10 @@ class Compass : Application() {
             // Consent stays false unless both fine and coarse location are granted. Only then does
             // the saved privacy setting decide it.
             var mDataPermission: Boolean = false
-            val permissionLocation = isPermissionGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)
-            val permissionCoarseLocation = isPermissionGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val permissionLocation = isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+            val permissionCoarseLocation = isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
             if (permissionLocation && permissionCoarseLocation) {
-                mDataPermission = getPrivacySettingLocation(this.applicationContext)
+                mDataPermission = this.applicationContext.privacySettingLocation
             }
             Monedata.Consent.addListener {
                 // consent changes need no handling

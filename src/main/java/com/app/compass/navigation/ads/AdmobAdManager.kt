@@ -111,7 +111,7 @@ object AdmobAdManager {
         }
         // An app-open ad is already full screen, so the interstitial is skipped instead of
         // stacking on top of it.
-        if (AppOpenManager.isShowingAd()) {
+        if (AppOpenManager.isShowingAd) {
             onAdClosedListener.onAdClosed(false)
             return
         }
@@ -402,7 +402,7 @@ object AdmobAdManager {
         }
     }
 
-    interface OnAdClosedListener {
+    fun interface OnAdClosedListener {
         fun onAdClosed(isShowAd: Boolean)
     }
 }

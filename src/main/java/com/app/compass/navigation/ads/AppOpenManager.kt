@@ -128,7 +128,7 @@ class AppOpenManager(private val myApplication: Application) : LifecycleEventObs
      * load() and cleared in both callbacks, so calls in between return early.
      */
     private fun fetchAd(appOpenId: String) {
-        if (!isInternetAvailable(myApplication) || isShowingAd) {
+        if (!myApplication.isInternetAvailable() || isShowingAd) {
             return
         }
         if (!adsConsentManager.canRequestAds || isLoading) {

@@ -11,6 +11,15 @@ import com.app.compass.navigation.data.model.Azimuth
 import com.app.compass.navigation.data.model.DisplayRotation
 import com.app.compass.navigation.data.model.RotationVector
 
+/**
+ * A rotation matrix stored flat: 3 rows × 3 columns = 9 values.
+ */
+private const val ROTATION_MATRIX_SIZE = 9
+
+private const val AXIS_SIZE = 3
+
+private const val AZIMUTH = 0
+
 object MathUtils {
     /**
      * Rotation vector → 3x3 rotation matrix → remap for screen rotation → orientation. Index 0 is

@@ -145,7 +145,7 @@ class LanguageSelectionAct : ActBase<ActivityLanguageSelectionBinding>() {
                 // permission screen comes next unless isPermissionGranted is already true.
                 if (isFromSetting) {
                     gotoFinalActivity()
-                } else if (this@LanguageSelectionAct.isPermissionGranted()) {
+                } else if (this@LanguageSelectionAct.isPermissionGranted) {
                     gotoFinalActivity()
                 } else {
                     val intent = Intent(

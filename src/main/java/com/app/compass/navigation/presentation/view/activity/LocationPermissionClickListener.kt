@@ -14,12 +14,7 @@ class LocationPermissionClickListener(private val activity: SettingsActivity) :
      * made.
      */
     override fun onOkClick() {
-        if (isPermissionGranted(
-                activity,
-                Manifest.permission.ACCESS_FINE_LOCATION
-            ) && isPermissionGranted(
-                activity, Manifest.permission.ACCESS_COARSE_LOCATION
-            )
+        if (activity.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION) && activity.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             activity.enableDisableLocation(true)
             activity.initSwitch()

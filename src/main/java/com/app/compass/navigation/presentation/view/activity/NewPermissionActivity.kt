@@ -48,10 +48,10 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
 
     override fun bindMethods() {
         // Rows for permissions already granted are hidden on each entry.
-        if (isLocationPermissionGranted(this)) {
+        if (isLocationPermissionGranted()) {
             binding.layoutLocation.hide()
         }
-        if (isOverlayPermissionGranted(this)) {
+        if (isOverlayPermissionGranted()) {
             binding.layoutOverLay.hide()
         }
     }
@@ -68,7 +68,7 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
      * Order of requests: notifications, then overlay, then location, then MainActivity.
      */
     private fun launchPermissionStreak() {
-        if (isNotificationPermissionGranted(this)) {
+        if (isNotificationPermissionGranted()) {
             getNextPermissions()
         } else {
             getNotificationPermission()
@@ -110,9 +110,9 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
      * Each call handles the first missing permission; it is called again after that step returns.
      */
     private fun getNextPermissions() {
-        if (!isOverlayPermissionGranted(this)) {
+        if (!isOverlayPermissionGranted()) {
             askOverlayPermission()
-        } else if (!isLocationPermissionGranted(this)) {
+        } else if (!isLocationPermissionGranted()) {
             getLocationPermission()
         } else {
             startActivity(Intent(this, MainActivity::class.java))
@@ -150,7 +150,7 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
      */
     var mPermissionForResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (!isLocationPermissionGranted(this)) {
+            if (!isLocationPermissionGranted()) {
                 getLocationPermission()
             }
         }

@@ -28,17 +28,17 @@ import com.app.compass.navigation.domain.event.OnSettingChange
 import com.app.compass.navigation.presentation.util.SharedPrefs
 import com.app.compass.navigation.presentation.util.Utils
 import com.app.compass.navigation.presentation.util.getLanguageName
-import com.app.compass.navigation.presentation.util.getKeepScreenOn
+import com.app.compass.navigation.presentation.util.keepScreenOn
 import com.app.compass.navigation.presentation.util.saveKeepScreenOn
-import com.app.compass.navigation.presentation.util.getMeasurementType
+import com.app.compass.navigation.presentation.util.measurementType
 import com.app.compass.navigation.presentation.util.setMeasurementType
-import com.app.compass.navigation.presentation.util.getCoOrdinateType
+import com.app.compass.navigation.presentation.util.coOrdinateType
 import com.app.compass.navigation.presentation.util.setCoOrdinateType
-import com.app.compass.navigation.presentation.util.getTemperatureUnit
+import com.app.compass.navigation.presentation.util.temperatureUnit
 import com.app.compass.navigation.presentation.util.setTemperatureUnit
-import com.app.compass.navigation.presentation.util.getAngleTypeUnit
+import com.app.compass.navigation.presentation.util.angleTypeUnit
 import com.app.compass.navigation.presentation.util.setAngleTypeUnit
-import com.app.compass.navigation.presentation.util.getPrivacySettingLocation
+import com.app.compass.navigation.presentation.util.privacySettingLocation
 import com.app.compass.navigation.presentation.util.putPrivacySettingLocation
 import com.app.compass.navigation.presentation.util.isPermissionGranted
 import com.app.compass.navigation.presentation.util.isInternetAvailable
@@ -97,9 +97,9 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
             binding.divider.show()
         }
         binding.tvLang.text =
-            getLanguageName(this, SharedPrefs.getString(this, "selected_language", ""))
+            getLanguageName(SharedPrefs.getString(this, "selected_language", ""))
         // This switch holds the keep-screen-on setting, not location.
-        binding.locationSwitch.isChecked = getKeepScreenOn(this)
+        binding.locationSwitch.isChecked = this.keepScreenOn
 
     }
 
@@ -107,7 +107,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         // The choice is saved first, then applied to this window's flags. Other windows are not
         // changed here.
         binding.locationSwitch.setOnCheckedChangeListener { _, isChecked ->
-            saveKeepScreenOn(this, isChecked)
+            saveKeepScreenOn(isChecked)
             if (isChecked) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
@@ -130,16 +130,16 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
             onBackPressed()
         }
         binding.layoutShareApp.setOnClickListener {
-            shareApp(this)
+            shareApp()
         }
         binding.layoutPrivacy.setOnClickListener {
-            privacyPolicy(this)
+            privacyPolicy()
         }
         binding.layoutFeedback.setOnClickListener {
-            feedBackApp(this)
+            feedBackApp()
         }
         binding.layoutAboutUs.setOnClickListener {
-            aboutUs(this)
+            aboutUs()
         }
         binding.layoutLocationPrivacy.setOnClickListener {
             // If the switch is on, the user is turning location off, which goes through the
@@ -168,7 +168,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         }
 
         binding.layoutAdsConsent.setOnClickListener {
-            if (isInternetAvailable(this@SettingsActivity)) {
+            if (this@SettingsActivity.isInternetAvailable()) {
                 showLoadingDialog()
                 // The loading dialog stays up while consent is gathered, and the privacy form is
                 // opened from the gatherConsent callback.
@@ -179,7 +179,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
                     dismissLoadingDialog()
                 }
             } else {
-                showToast(this@SettingsActivity, R.string.no_internet_connection)
+                this@SettingsActivity.showToast(R.string.no_internet_connection)
             }
 
         }
@@ -216,7 +216,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
 
     private fun setMeasurementUnit() {
         // 0 shows meters and 1 shows feet. Any other stored value leaves the text as laid out.
-        when (getMeasurementType(this@SettingsActivity)) {
+        when (this@SettingsActivity.measurementType) {
             0 -> {
                 binding.tvMeasurementUnit.text = getString(R.string.text_meter)
             }
@@ -229,7 +229,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
 
     private fun setCoordinatesText() {
         // 0 is DD, 1 is DMM, 2 is DMS. These are the same codes the coordinate popup saves.
-        when (getCoOrdinateType(this@SettingsActivity)) {
+        when (this@SettingsActivity.coOrdinateType) {
             0 -> {
                 binding.coordinateSystem.text = getString(R.string.text_dd)
             }
@@ -247,7 +247,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
 
     private fun setTemperatureText() {
         // true means Celsius and false means Fahrenheit.
-        if (getTemperatureUnit(this@SettingsActivity)) {
+        if (this@SettingsActivity.temperatureUnit) {
             binding.tvValueTempUnit.text = getString(R.string.celsius_symbol)
         } else {
             binding.tvValueTempUnit.text = getString(R.string.fahrenheit_symbol)
@@ -257,7 +257,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
     private fun setAngleText() {
         // Codes 0 to 3 are degrees, radians, milliradians and gradians, matching the angle popup.
         // Other values leave the text unchanged.
-        when (getAngleTypeUnit(this@SettingsActivity)) {
+        when (this@SettingsActivity.angleTypeUnit) {
             0 -> {
 
                 binding.tvAngle.text = getString(R.string.text_degrees)
@@ -287,7 +287,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
             true
         )
         // The current choice is highlighted in linkColor.
-        when (getTemperatureUnit(this@SettingsActivity)) {
+        when (this@SettingsActivity.temperatureUnit) {
             true -> {
                 popupBinding.radioCelsius.setTextColor(
                     ContextCompat.getColor(
@@ -308,16 +308,16 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         }
 
         popupBinding.radioCelsius.setOnClickListener {
-            setTemperatureUnit(this@SettingsActivity, true)
+            this@SettingsActivity.setTemperatureUnit(true)
             binding.tvValueTempUnit.text = getString(R.string.celsius_symbol)
             // Posted after saving, so subscribers read the new unit.
-            EventBus.getDefault().post(OnSettingChange(isTemp = true))
+            EventBus.getDefault().post(OnSettingChange(isTempUnitChange = true))
             popupWindow.dismiss()
         }
         popupBinding.radioFahrenheit.setOnClickListener {
             binding.tvValueTempUnit.text = getString(R.string.fahrenheit_symbol)
-            setTemperatureUnit(this@SettingsActivity, false)
-            EventBus.getDefault().post(OnSettingChange(isTemp = true))
+            this@SettingsActivity.setTemperatureUnit(false)
+            EventBus.getDefault().post(OnSettingChange(isTempUnitChange = true))
             popupWindow.dismiss()
         }
         popupWindow.isOutsideTouchable = true
@@ -341,7 +341,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             true
         )
-        when (getAngleTypeUnit(this@SettingsActivity)) {
+        when (this@SettingsActivity.angleTypeUnit) {
             0 -> {
                 popupBinding.radioDegree.setTextColor(
                     ContextCompat.getColor(
@@ -380,22 +380,22 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         }
 
         popupBinding.radioDegree.setOnClickListener {
-            setAngleTypeUnit(this@SettingsActivity, 0)
+            this@SettingsActivity.setAngleTypeUnit(0)
             binding.tvAngle.text = getString(R.string.text_degrees)
             popupWindow.dismiss()
         }
         popupBinding.radioRadians.setOnClickListener {
-            setAngleTypeUnit(this@SettingsActivity, 1)
+            this@SettingsActivity.setAngleTypeUnit(1)
             binding.tvAngle.text = getString(R.string.text_radians)
             popupWindow.dismiss()
         }
         popupBinding.radioMilliradians.setOnClickListener {
-            setAngleTypeUnit(this@SettingsActivity, 2)
+            this@SettingsActivity.setAngleTypeUnit(2)
             binding.tvAngle.text = getString(R.string.text_milli_radians)
             popupWindow.dismiss()
         }
         popupBinding.radioGradians.setOnClickListener {
-            setAngleTypeUnit(this@SettingsActivity, 3)
+            this@SettingsActivity.setAngleTypeUnit(3)
             binding.tvAngle.text = getString(R.string.text_gradians)
             popupWindow.dismiss()
         }
@@ -418,7 +418,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             true
         )
-        when (getCoOrdinateType(this@SettingsActivity)) {
+        when (this@SettingsActivity.coOrdinateType) {
             0 -> {
                 popupBinding.radioDD.setTextColor(
                     ContextCompat.getColor(
@@ -448,20 +448,20 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         }
 
         popupBinding.radioDD.setOnClickListener {
-            EventBus.getDefault().post(OnSettingChange(isCoordinate = true))
-            setCoOrdinateType(this@SettingsActivity, 0)
+            EventBus.getDefault().post(OnSettingChange(isCoordinationSystemChange = true))
+            this@SettingsActivity.setCoOrdinateType(0)
             setCoordinatesText()
             popupWindow.dismiss()
         }
         popupBinding.radioDMM.setOnClickListener {
-            EventBus.getDefault().post(OnSettingChange(isCoordinate = true))
-            setCoOrdinateType(this@SettingsActivity, 1)
+            EventBus.getDefault().post(OnSettingChange(isCoordinationSystemChange = true))
+            this@SettingsActivity.setCoOrdinateType(1)
             setCoordinatesText()
             popupWindow.dismiss()
         }
         popupBinding.radioDMS.setOnClickListener {
-            EventBus.getDefault().post(OnSettingChange(isCoordinate = true))
-            setCoOrdinateType(this@SettingsActivity, 2)
+            EventBus.getDefault().post(OnSettingChange(isCoordinationSystemChange = true))
+            this@SettingsActivity.setCoOrdinateType(2)
             setCoordinatesText()
             popupWindow.dismiss()
         }
@@ -486,7 +486,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         )
         // Here any value other than 0 highlights feet, while setMeasurementUnit leaves the label
         // unchanged for such values.
-        when (getMeasurementType(this@SettingsActivity)) {
+        when (this@SettingsActivity.measurementType) {
             0 -> popupBinding.radioMeter.setTextColor(
                 ContextCompat.getColor(
                     this@SettingsActivity,
@@ -502,14 +502,14 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
             )
         }
         popupBinding.radioMeter.setOnClickListener {
-            setMeasurementType(this@SettingsActivity, 0)
+            this@SettingsActivity.setMeasurementType(0)
             binding.tvMeasurementUnit.text = getString(R.string.text_meter)
             EventBus.getDefault().post(OnSettingChange(true))
             popupWindow.dismiss()
         }
         popupBinding.radioFeet.setOnClickListener {
             binding.tvMeasurementUnit.text = getString(R.string.text_feet)
-            setMeasurementType(this@SettingsActivity, 1)
+            this@SettingsActivity.setMeasurementType(1)
             EventBus.getDefault().post(OnSettingChange(true))
             popupWindow.dismiss()
         }
@@ -566,7 +566,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
                 when (requestCode) {
                     // 1022 changes only the stored privacy flag. 1023 also updates the Monedata
                     // consent.
-                    1022 -> putPrivacySettingLocation(this, false)
+                    1022 -> putPrivacySettingLocation(false)
                     1023 -> enableDisableLocation(false)
                 }
                 initSwitch()
@@ -586,7 +586,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
             dialog.dismiss()
 
             when (requestCode) {
-                1022 -> putPrivacySettingLocation(this, true)
+                1022 -> putPrivacySettingLocation(true)
                 1023 -> enableDisableLocation(true)
             }
 
@@ -603,15 +603,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
      */
     fun initSwitch() {
         binding.switchLocationPermission.isChecked =
-            isPermissionGranted(
-                this,
-                Manifest.permission.ACCESS_FINE_LOCATION
-            ) && isPermissionGranted(
-                this,
-                Manifest.permission.ACCESS_COARSE_LOCATION
-            ) && getPrivacySettingLocation(
-                this
-            )
+            isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION) && isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION) && this.privacySettingLocation
 
 
     }
@@ -621,10 +613,10 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
      */
     fun enableDisableLocation(isEnable: Boolean) {
         if (isEnable) {
-            putPrivacySettingLocation(this, true)
+            putPrivacySettingLocation(true)
             Monedata.Consent.set(this, true)
         } else {
-            putPrivacySettingLocation(this, false)
+            putPrivacySettingLocation(false)
             Monedata.Consent.set(this, false)
         }
     }
@@ -678,9 +670,9 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
                 val currentTime = Calendar.getInstance().timeInMillis
 
                 val fineLocationPermission =
-                    isPermissionGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                    isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
                 val coarseLocationPermission =
-                    isPermissionGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
 
                 // The permission counts as refused only when both fine and coarse are denied.
                 // Granting either one goes to the enable branch.

@@ -51,7 +51,7 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
      * calls when binding objects like adapters, fragment managers
      */
     override fun bindObjects() {
-        AppOpenManager.setSplashScreen(true)
+        AppOpenManager.isSplashScreen = true
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -65,7 +65,7 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
             // reflects whatever consent state is already known.
             adsConsentManager.gatherConsent(this@SplashActivity) { }
             val canReqAd = adsConsentManager.canRequestAds
-            Constants.setCanReqAd(canReqAd)
+            Constants.canReqAd = canReqAd
             if (canReqAd) {
                 loadAds()
             }
@@ -222,7 +222,7 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
                 adsConsentManager.gatherConsent(this@SplashActivity) {
                     dismissLoadingDialog()
                     val canReqAd = adsConsentManager.canRequestAds
-                    Constants.setCanReqAd(canReqAd)
+                    Constants.canReqAd = canReqAd
                     if (canReqAd) {
                         loadAds()
                     }

@@ -1,4 +1,4 @@
-package com.app.compass.navigation.presentation.compass_view
+package com.app.compass.navigation.presentation.sensor
 
 import androidx.databinding.ObservableField
 import com.app.compass.navigation.data.model.SensorAccuracy
