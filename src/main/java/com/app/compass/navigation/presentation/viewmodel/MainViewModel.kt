@@ -10,7 +10,7 @@ class MainViewModel :ViewModel(){
     /**
      * Each call builds a new UseCaseGetWeather for the given coordinates.
      */
-    fun getWeather(latitude : Double, longitude: Double): LiveData<DataWeather?> {
+    fun getWeather(latitude : Double, longitude: Double): LiveData<DataWeather> {
         return UseCaseGetWeather(latitude, longitude).invoke()
     }
     /**

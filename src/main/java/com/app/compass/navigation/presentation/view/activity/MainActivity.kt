@@ -817,7 +817,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
                 SensorAccuracy.HIGH
             }
 
-            SensorManager.SENSOR_STATUS_ACCURACY_UNRELIABLE -> {
+            SensorManager.SENSOR_STATUS_UNRELIABLE -> {
                 SensorAccuracy.UNRELIABLE
             }
 
