@@ -33,6 +33,10 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/gen" -M "$main/AndroidManifest.xml" \
   -S "$main/res" "${res_args[@]}" --extra-packages "$extra" -I "$framework" -F "$target/compass.ap_"
+# The libraries' classes read ColorStateListItem_android_lStar, dropped above: it takes the index
+# of their own lStar attr.
+find "$target/gen" -name R.java -print0 | xargs -0 sed -i -E \
+  's/^( *public static final int )([A-Za-z]+)_lStar = ([0-9]+);/&\n\1\2_android_lStar = \3;/'
 mkdir -p "$target/test-config/com/android/tools" "$target/assets"
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml

@@ -52,6 +52,7 @@ import com.app.compass.navigation.databinding.ActivityMainBinding
 import com.app.compass.navigation.databinding.DialogCalibrationBinding
 import com.app.compass.navigation.databinding.DialogChooseMenuBinding
 import com.app.compass.navigation.domain.event.OnSettingChange
+import com.app.compass.navigation.presentation.callbacks.OnCompassItemClick
 import com.app.compass.navigation.presentation.callbacks.OnThemeChange
 import com.app.compass.navigation.presentation.dialog.DialogLocationPermission
 import com.app.compass.navigation.presentation.sensor.ObservableSensorAccuracy
@@ -78,6 +79,7 @@ import com.app.compass.navigation.presentation.util.saveCompassDial
 import com.app.compass.navigation.presentation.util.show
 import com.app.compass.navigation.presentation.view.Compass
 import com.app.compass.navigation.presentation.view.SOTWFormatter
+import com.app.compass.navigation.presentation.view.adapter.CompassAdapter
 import com.app.compass.navigation.presentation.viewmodel.MainViewModel
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
@@ -397,6 +399,20 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
 
     override fun bindMethods() {
         setupCompass()
+        setupCompassList()
+    }
+
+    /**
+     * The list of dials (R.array.compass_img); a tap picks that dial through changeCompass.
+     */
+    private fun setupCompassList() {
+        val dials = resources.obtainTypedArray(R.array.compass_img)
+        val compassList = ArrayList((0 until dials.length()).map { dials.getDrawable(it)!! })
+        dials.recycle()
+        val bgList = ArrayList(compassList.map { ContextCompat.getDrawable(this, R.drawable.bg_rounded_10dp)!! })
+        binding.rcvCompass.adapter = CompassAdapter(compassList, bgList, object : OnCompassItemClick {
+            override fun onCompassClick(pos: Int) = changeCompass(pos)
+        })
     }
 
     /**
