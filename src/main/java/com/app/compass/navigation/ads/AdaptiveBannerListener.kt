@@ -6,7 +6,7 @@ import com.google.android.gms.ads.LoadAdError
 /**
  * Hands the adaptive banner's load and failure to the screen's listener, if any.
  */
-class AdaptiveBannerListener(private val adEventListener: AdEventListener?) : AdListener() {
+open class AdaptiveBannerListener(private val adEventListener: AdEventListener?) : AdListener() {
 
     override fun onAdLoaded() {
         super.onAdLoaded()

@@ -1,20 +1,8 @@
 package com.app.compass.navigation.ads
 
-import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.LoadAdError
-
 /**
- * Hands the medium-rectangle banner's load and failure to the screen's listener, if any.
+ * Hands the medium-rectangle banner's load and failure to the screen's listener, if any, as the
+ * adaptive banner's listener does.
  */
-class AdaptiveBigBannerListener(private val adEventListener: AdEventListener?) : AdListener() {
-
-    override fun onAdLoaded() {
-        super.onAdLoaded()
-        adEventListener?.onAdLoaded(null)
-    }
-
-    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        super.onAdFailedToLoad(loadAdError)
-        adEventListener?.onLoadError(loadAdError.message)
-    }
-}
+class AdaptiveBigBannerListener(adEventListener: AdEventListener?) :
+    AdaptiveBannerListener(adEventListener)
