@@ -19,7 +19,7 @@ fun Double.decimalFormat(): String {
 }
 
 fun Double.decimalFormat3(): String {
-    val df = DecimalFormat("##.##")
+    val df = DecimalFormat("##.###")
     return df.format(this)
 }
 

@@ -448,20 +448,20 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         }
 
         popupBinding.radioDD.setOnClickListener {
-            EventBus.getDefault().post(OnSettingChange(isCoordinationSystemChange = true))
             this@SettingsActivity.setCoOrdinateType(0)
+            EventBus.getDefault().post(OnSettingChange(isCoordinationSystemChange = true))
             setCoordinatesText()
             popupWindow.dismiss()
         }
         popupBinding.radioDMM.setOnClickListener {
-            EventBus.getDefault().post(OnSettingChange(isCoordinationSystemChange = true))
             this@SettingsActivity.setCoOrdinateType(1)
+            EventBus.getDefault().post(OnSettingChange(isCoordinationSystemChange = true))
             setCoordinatesText()
             popupWindow.dismiss()
         }
         popupBinding.radioDMS.setOnClickListener {
-            EventBus.getDefault().post(OnSettingChange(isCoordinationSystemChange = true))
             this@SettingsActivity.setCoOrdinateType(2)
+            EventBus.getDefault().post(OnSettingChange(isCoordinationSystemChange = true))
             setCoordinatesText()
             popupWindow.dismiss()
         }
