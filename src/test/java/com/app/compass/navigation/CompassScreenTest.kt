@@ -139,7 +139,7 @@ class CompassScreenTest {
             heading(a, 100.5)
             text(a, R.id.tvAngle) + " " + text(a, R.id.tvAngleUnit)
         }
-        assertEquals(listOf("1.754 rad", "1754.061 mil rad", "90 gradians"), shownIn)
+        assertEquals(listOf("1.754 rad", "1754.055 mil rad", "90 gradians"), shownIn)
 
         heading(a, 0.0)
         assertEquals(0f, rotatedTo(a, R.id.compass4), 0.01f)
