@@ -82,7 +82,7 @@ class LanguageSelectionAct : ActBase<ActivityLanguageSelectionBinding>() {
         }
         languages = ArrayList()
         languages.add(Language("English", "en"))
-        languages.add(Language("Françias", "fr"))
+        languages.add(Language("Français", "fr"))
         languages.add(Language("Español", "es"))
         languages.add(Language("Deutsch", "de"))
         languages.add(Language("Italiano", "it"))
