@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # Starts the app as on a fresh install: the manifest's launcher activity under Robolectric, with
 # the weather stand-in (stubs/weather) running on this machine and the app pointed at it. Prints
-# the activity on screen and its visible texts, then each activity it goes on to.
+# the activity on screen and its visible texts, then each activity it goes on to. Each argument
+# is the text of a view to tap, in order, once the app waits for the user, e.g.
+#   ./start.sh "I accept the Privacy Policy" "I accept the Terms & Conditions" Continue
 set -euo pipefail
 cd "$(dirname "$0")"
 port=${WEATHER_PORT:-8089}
@@ -10,4 +12,4 @@ java stubs/weather/weather/WeatherServer.java "$port" 293.15 &
 server=$!
 trap 'kill $server' EXIT
 mvn -B -q -pl app surefire:test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dweather.base.url="http://127.0.0.1:$port/"
+  -Dweather.base.url="http://127.0.0.1:$port/" -Dtaps="$(IFS='|'; echo "$*")"
