@@ -1,8 +1,10 @@
 package com.app.compass.navigation
 
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import com.app.compass.navigation.presentation.util.keepScreenOn
 import com.app.compass.navigation.presentation.util.updateLanguage
 
 /**
@@ -34,5 +36,15 @@ abstract class ActBase<VB : ViewBinding> : AppCompatActivity() {
         bindObjects()
         bindListeners()
         bindMethods()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The saved keep-screen-on setting applies to every screen as it comes to the front.
+        if (keepScreenOn) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
     }
 }

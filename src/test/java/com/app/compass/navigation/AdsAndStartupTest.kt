@@ -61,6 +61,7 @@ class AdsAndStartupTest {
         AdmobAdManager.isNativeAdLoadFailed = false
         AppOpenManager.isShowingAd = false
         Constants.canReqAd = true
+        Constants.locationPermissionAskedFromPermissionScreen = true
     }
 
     @Test

@@ -8,12 +8,14 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Vibrator
 import android.view.View
+import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.compass.navigation.ads.AdmobAdManager
 import com.app.compass.navigation.data.model.SensorAccuracy
 import com.app.compass.navigation.presentation.sensor.ObservableSensorAccuracy
+import com.app.compass.navigation.presentation.util.Constants
 import com.app.compass.navigation.presentation.util.compassDial
 import com.app.compass.navigation.presentation.util.rate
 import com.app.compass.navigation.presentation.util.saveCompassDial
@@ -53,8 +55,9 @@ class CompassScreenTest {
 
     @Before
     fun setUp() {
-        // As the splash's failed ad load leaves it.
+        // As the splash's failed ad load and the permission screen leave them.
         AdmobAdManager.isAdLoadFailed = true
+        Constants.locationPermissionAskedFromPermissionScreen = true
         shadowOf(app.getSystemService(SensorManager::class.java)).run {
             addSensor(rotation)
             addSensor(field)
@@ -139,12 +142,25 @@ class CompassScreenTest {
             heading(a, 100.5)
             text(a, R.id.tvAngle) + " " + text(a, R.id.tvAngleUnit)
         }
-        assertEquals(listOf("1.754 rad", "1754.055 mil rad", "90 gradians"), shownIn)
+        assertEquals(listOf("1.754 rad", "1754.055 mil rad", "111 gradians"), shownIn)
 
         heading(a, 0.0)
         assertEquals(0f, rotatedTo(a, R.id.compass4), 0.01f)
         assertTrue(vibrator.isVibrating)
         assertEquals(500, vibrator.milliseconds)
+    }
+
+    @Test
+    fun keepScreenOnSavedInSettingsKeepsTheCompassAndLaterScreensOn() {
+        fun keepsOn(a: android.app.Activity) = a.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+        Robolectric.buildActivity(SettingsActivity::class.java).setup().get().binding.locationSwitch.performClick()
+        val a = open()
+        assertTrue(keepsOn(a))
+        val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertTrue(again.binding.locationSwitch.isChecked && keepsOn(again))
+        again.binding.locationSwitch.performClick()
+        opened[0].pause().resume()
+        assertFalse(keepsOn(a))
     }
 
     @Test

@@ -50,6 +50,10 @@ class LocationWeatherTest {
     fun setUp() {
         // what the splash's failed ad loads leave behind
         AdmobAdManager.isAdLoadFailed = true
+        Constants.locationPermissionAskedFromPermissionScreen = false
+        // every fix's weather comes from the stand-in
+        server = weather.WeatherServer.start(0, 300.0)
+        System.setProperty("weather.base.url", server!!.baseUrl())
     }
 
     @After
@@ -69,6 +73,8 @@ class LocationWeatherTest {
         }
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // the failed ad load goes on from a background thread
+        repeat(4) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         return controller!!.get()
     }
 
@@ -112,19 +118,19 @@ class LocationWeatherTest {
         val binding = open(permission = true, gps = true).binding
 
         fix(48.8584, -2.2945, 100.0)
-        assertEquals("48° 51′ 30″ E 2° 17′ 40″ W", binding.tvCoOrdinate.text.toString())
+        assertEquals("48° 51.504′ N 2° 17.670′ W", binding.tvCoOrdinate.text.toString())
         assertEquals("328.0 feet", binding.tvAltitude.text.toString())
 
         pickInSettings(R.id.layoutCoordinateSystem, R.id.radioDD)
-        assertEquals("48.858400° E -2.294500° W", binding.tvCoOrdinate.text.toString())
+        assertEquals("48.858400° N 2.294500° W", binding.tvCoOrdinate.text.toString())
 
         app.setMeasurementType(0)
         fix(-33.8568, 151.2153, 58.4)
-        assertEquals("-33.856800° W 151.215300° E", binding.tvCoOrdinate.text.toString())
+        assertEquals("33.856800° S 151.215300° E", binding.tvCoOrdinate.text.toString())
         assertEquals("58.0 m", binding.tvAltitude.text.toString())
 
         pickInSettings(R.id.layoutCoordinateSystem, R.id.radioDMS)
-        assertEquals("33° 51′ 24″ W 151° 12′ 55″ E", binding.tvCoOrdinate.text.toString())
+        assertEquals("33° 51′ 24″ S 151° 12′ 55″ E", binding.tvCoOrdinate.text.toString())
     }
 
     @Test
@@ -145,7 +151,7 @@ class LocationWeatherTest {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, place(10.25, 20.5))
         Robolectric.buildActivity(DexterActivity::class.java, ask).setup().pause().stop().destroy()
         ShadowLooper.idleMainLooper()
-        assertEquals("10.250000° E 20.500000° E", activity.binding.tvCoOrdinate.text.toString())
+        assertEquals("10.250000° N 20.500000° E", activity.binding.tvCoOrdinate.text.toString())
     }
 
     @Test
@@ -165,7 +171,7 @@ class LocationWeatherTest {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, place(-10.5, -20.25, 12.6))
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
-        assertEquals("-10.500000° W -20.250000° W", activity.binding.tvCoOrdinate.text.toString())
+        assertEquals("10.500000° S 20.250000° W", activity.binding.tvCoOrdinate.text.toString())
         assertEquals("13.0 m", activity.binding.tvAltitude.text.toString())
     }
 
@@ -189,9 +195,26 @@ class LocationWeatherTest {
     }
 
     @Test
+    fun knownFixShowsItsSunTimesOnOpening() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, place(0.0, 45.0))
+        val binding = open(permission = true, gps = true).binding
+        waitFor { binding.tvSunSet.text.toString() != "--" }
+        assertTrue(binding.tvSunRise.text.toString(), abs(minutes(binding.tvSunRise.text) - 3 * 60) < 25)
+        assertTrue(binding.tvSunSet.text.toString(), abs(minutes(binding.tvSunSet.text) - 15 * 60) < 25)
+    }
+
+    @Test
+    fun failedAdLoadGoesOnToAskForLocationOnline() {
+        val activity = open(permission = false, gps = true)
+        val ask = shadowOf(activity).nextStartedActivity
+        assertEquals(DexterActivity::class.java.name, ask?.component?.className)
+        assertEquals(app.getString(R.string.permission_required), activity.binding.tvCoOrdinate.text.toString())
+        Robolectric.buildActivity(DexterActivity::class.java, ask).setup().pause().stop().destroy()
+    }
+
+    @Test
     fun noFixAsksNothingOfWeatherService() {
-        server = weather.WeatherServer.start(0, 300.0)
-        System.setProperty("weather.base.url", server!!.baseUrl())
         val binding = open(permission = true, gps = true).binding
 
         binding.tvCoOrdinate.performClick()
@@ -205,8 +228,6 @@ class LocationWeatherTest {
     @Test
     fun weatherForTheFixShowsSunTimesAndTemperatureInSavedUnit() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        server = weather.WeatherServer.start(0, 300.0)
-        System.setProperty("weather.base.url", server!!.baseUrl())
         val binding = open(permission = true, gps = true).binding
 
         // on the equator the sun rises near 6:00 and sets near 18:00 local solar time
@@ -215,9 +236,11 @@ class LocationWeatherTest {
         waitFor { binding.tvSunRise.text.toString() != "--" }
         assertTrue(binding.tvSunRise.text.toString(), abs(minutes(binding.tvSunRise.text) - 6 * 60) < 25)
         assertTrue(binding.tvSunSet.text.toString(), abs(minutes(binding.tvSunSet.text) - 18 * 60) < 25)
+        // in the saved unit before any unit change
+        assertEquals("27.0°C", binding.tvTemperature.text.toString())
 
         pickInSettings(R.id.layoutTempUnit, R.id.radioFahrenheit)
-        waitFor { binding.tvTemperature.text.toString() != "--" }
+        waitFor { binding.tvTemperature.text.toString() == "80.0°F" }
         assertEquals("80.0°F", binding.tvTemperature.text.toString())
 
         fix(0.0, -45.0)

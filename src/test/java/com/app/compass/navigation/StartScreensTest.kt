@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import com.app.compass.navigation.ads.AdmobAdManager
+import com.app.compass.navigation.presentation.util.Constants
 import com.app.compass.navigation.presentation.util.SharedPrefs
 import com.app.compass.navigation.presentation.util.isIntroductionShown
 import com.app.compass.navigation.presentation.util.privacyPolicy
@@ -52,6 +53,8 @@ class StartScreensTest {
     @Before
     fun adsFailedAsTheSplashLeavesThem() {
         AdmobAdManager.isAdLoadFailed = true
+        // MainActivity asks for location only if the permission screen has not.
+        Constants.locationPermissionAskedFromPermissionScreen = true
         AdmobAdManager.isNativeAdLoadFailed = true
     }
 
@@ -345,6 +348,17 @@ class StartScreensTest {
         assertEquals(location.toSet(), answerDexter(grant = true).toSet())
         assertOpened(MainActivity::class.java, next())
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun overlayRefusedWithLocationHeldOpensMain() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, *location.toTypedArray())
+        overlayOp(AppOpsManager.MODE_DEFAULT)
+        val perm = Robolectric.buildActivity(NewPermissionActivity::class.java).setup().get()
+        perm.binding.tvAllowPermissionLocation.performClick()
+        shadowOf(perm).receiveResult(next(), Activity.RESULT_CANCELED, null)
+        assertOpened(MainActivity::class.java, next())
+        assertTrue(perm.isFinishing)
     }
 
     @Test

@@ -474,8 +474,9 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
                 binding.tvAngleUnit.text = "mil rad"
             }
 
+            // A turn is 400 gradians, so one gradian is 0.9°.
             3 -> {
-                val azimuthnew = azimuth / 1.1111111111
+                val azimuthnew = azimuth / 0.9
                 binding.tvAngle.text = azimuthnew.toInt().toString()
                 binding.tvAngleUnit.text = "gradians"
             }
@@ -541,6 +542,8 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
     }
 
     private fun statusCheck() {
+        // The last known fix is read first, so requestLocation can fetch its weather at once.
+        currentLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
         requestLocation()
         binding.tvCoOrdinate.text = getString(R.string.fetching)
         // minTime 0 and minDistance 0 deliver every fix the provider produces. This call uses the
@@ -553,8 +556,6 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
         )
         // The last known GPS fix may be null. The altitude and coordinates then wait for the first
         // onLocationChanged.
-        currentLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-
         if (currentLocation != null) {
             setAltitudeValue()
             setLatLongValue()
@@ -674,22 +675,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
 
         // Weather is fetched only when a fix is already known when this runs. The listeners
         // registered above do not fetch it later.
-        if (currentLocation != null) {
-            val weatherData =
-                mViewModel.getWeather(currentLocation!!.latitude, currentLocation!!.longitude)
-            weatherData.observe(this) {
-                binding.tvSunRise.text = (it.sys?.sunrise?.let { it1 ->
-                    it.sys?.let { sys ->
-                        it1.convertTimeInAmPm()
-                    }
-                })
-                binding.tvSunSet.text = (it.sys?.sunset?.let { it1 ->
-                    it.sys?.let { sys ->
-                        it1.convertTimeInAmPm()
-                    }
-                })
-            }
-        }
+        loadWeather()
     }
 
     private fun buildAlertMessageNoGps() {
@@ -885,39 +871,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
         // Only the first true flag is handled. An event carrying both a temperature-unit and a
         // coordinate-system change updates only the temperature and sun times.
         when {
-            change.isTempUnitChange -> {
-                if (currentLocation != null) {
-                    val weatherData = mViewModel.getWeather(
-                        currentLocation!!.latitude, currentLocation!!
-                            .longitude
-                    )
-                    weatherData.observe(this) {
-                        binding.tvSunRise.text = (it.sys?.sunrise?.let { it1 ->
-                            it.sys?.let { sys ->
-                                it1.convertTimeInAmPm()
-                            }
-                        })
-                        binding.tvSunSet.text = (it.sys?.sunset?.let { it1 ->
-                            it.sys?.let { sys ->
-                                it1.convertTimeInAmPm()
-                            }
-                        })
-                        // A missing main.temp in the weather response throws here because of the
-                        // !!.
-                        if (this.temperatureUnit) {
-                            binding.tvTemperature.text =
-                                Math.rint(it.main?.temp?.let { it1 ->
-                                    it1.convertFromKelvinToCelsius()
-                                }!!).toString() + getString(R.string.celsius_symbol)
-                        } else {
-                            binding.tvTemperature.text =
-                                Math.rint(it.main?.temp?.let { it1 ->
-                                    it1.convertKelvinToFahrenheit()
-                                }!!.toDouble()).toFloat().toString() + getString(R.string.fahrenheit_symbol)
-                        }
-                    }
-                }
-            }
+            change.isTempUnitChange -> loadWeather()
 
             change.isCoordinationSystemChange -> {
                 if (currentLocation != null) {
@@ -929,8 +883,46 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
         }
     }
 
+    /**
+     * Fetches the weather of currentLocation, if known, and shows the sun times and the
+     * temperature in the saved unit.
+     */
+    private fun loadWeather() {
+        if (currentLocation != null) {
+            val weatherData = mViewModel.getWeather(
+                currentLocation!!.latitude, currentLocation!!
+                    .longitude
+            )
+            weatherData.observe(this) {
+                binding.tvSunRise.text = (it.sys?.sunrise?.let { it1 ->
+                    it.sys?.let { sys ->
+                        it1.convertTimeInAmPm()
+                    }
+                })
+                binding.tvSunSet.text = (it.sys?.sunset?.let { it1 ->
+                    it.sys?.let { sys ->
+                        it1.convertTimeInAmPm()
+                    }
+                })
+                // A missing main.temp in the weather response throws here because of the
+                // !!.
+                if (this.temperatureUnit) {
+                    binding.tvTemperature.text =
+                        Math.rint(it.main?.temp?.let { it1 ->
+                            it1.convertFromKelvinToCelsius()
+                        }!!).toString() + getString(R.string.celsius_symbol)
+                } else {
+                    binding.tvTemperature.text =
+                        Math.rint(it.main?.temp?.let { it1 ->
+                            it1.convertKelvinToFahrenheit()
+                        }!!.toDouble()).toFloat().toString() + getString(R.string.fahrenheit_symbol)
+                }
+            }
+        }
+    }
+
     private fun setLatLongValue() {
-        val lat = convertLatLong(currentLocation!!.latitude, this.coOrdinateType)
+        val lat = convertLatLong(currentLocation!!.latitude, this.coOrdinateType, true)
         val long = convertLatLong(currentLocation!!.longitude, this.coOrdinateType)
         binding.tvCoOrdinate.text = "$lat $long"
     }
@@ -1111,8 +1103,8 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
             }
         } else {
             // Polls on a Default-dispatcher thread until the ad manager reports loaded or failed.
-            // On failure, or once the activity has paused, nothing else runs on this path,
-            // including permissionCheckAndLoadData.
+            // On failure it goes on to permissionCheckAndLoadData, as a closed ad does. Once the
+            // activity has paused, a loaded ad is not shown.
             CoroutineScope(Dispatchers.Default).launch {
                 while (!AdmobAdManager.isAdLoad && !AdmobAdManager.isAdLoadFailed) {
                 }
@@ -1134,6 +1126,8 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
                             }
                         }, 1500)
                     }
+                } else if (AdmobAdManager.isAdLoadFailed) {
+                    withContext(Dispatchers.Main) { permissionCheckAndLoadData() }
                 }
             }
         }

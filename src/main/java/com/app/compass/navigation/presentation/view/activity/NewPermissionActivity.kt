@@ -152,6 +152,9 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (!isLocationPermissionGranted()) {
                 getLocationPermission()
+            } else {
+                startActivity(Intent(this, MainActivity::class.java))
+                finish()
             }
         }
 

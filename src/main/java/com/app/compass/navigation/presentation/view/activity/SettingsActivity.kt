@@ -104,8 +104,8 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
     }
 
     override fun bindListeners() {
-        // The choice is saved first, then applied to this window's flags. Other windows are not
-        // changed here.
+        // The choice is saved first, then applied to this window's flags. Every other screen
+        // applies the saved choice as it comes to the front (ActBase.onResume).
         binding.locationSwitch.setOnCheckedChangeListener { _, isChecked ->
             saveKeepScreenOn(isChecked)
             if (isChecked) {
