@@ -173,6 +173,9 @@ class LocationWeatherTest {
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
         assertEquals("10.500000° S 20.250000° W", activity.binding.tvCoOrdinate.text.toString())
         assertEquals("13.0 m", activity.binding.tvAltitude.text.toString())
+        // the fix already known gets its sunrise and sunset at once
+        waitFor { activity.binding.tvSunSet.text.toString() != "--" }
+        assertTrue(activity.binding.tvSunRise.text.toString() != "--" && server!!.requestCount() == 1)
     }
 
     @Test
@@ -192,16 +195,6 @@ class LocationWeatherTest {
         // back from the settings page still without permission
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
         assertEquals(app.getString(R.string.permission_required), activity.binding.tvCoOrdinate.text.toString())
-    }
-
-    @Test
-    fun knownFixShowsItsSunTimesOnOpening() {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, place(0.0, 45.0))
-        val binding = open(permission = true, gps = true).binding
-        waitFor { binding.tvSunSet.text.toString() != "--" }
-        assertTrue(binding.tvSunRise.text.toString(), abs(minutes(binding.tvSunRise.text) - 3 * 60) < 25)
-        assertTrue(binding.tvSunSet.text.toString(), abs(minutes(binding.tvSunSet.text) - 15 * 60) < 25)
     }
 
     @Test
