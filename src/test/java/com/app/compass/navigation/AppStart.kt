@@ -80,7 +80,7 @@ class AppStart {
                 val answer = taps.removeFirstOrNull()
                 activity = screens.lastOrNull { !it.isFinishing } ?: activity!!
                 title = activity.javaClass.simpleName + ", after \"" + (answer ?: "back") + "\" on the system screen"
-                answerSystem(activity, intent, requestCode, answer)
+                answerSystem(activity, intent, requestCode, asked, answer)
             } else if (taps.isNotEmpty() && activity != null) {
                 val text = taps.removeAt(0)
                 title = activity.javaClass.simpleName + ", after tapping \"" + text + "\""
@@ -117,12 +117,11 @@ class AppStart {
 
     /**
      * The system's answer to [intent], which [activity] started: "Allow" grants the permissions it
-     * asks for, or the overlay on the overlay settings screen; any other answer refuses. An activity
+     * asks for ([asked]), or the overlay on the overlay settings screen; any other answer refuses. An activity
      * still waiting for its result then gets the granted permissions, or RESULT_CANCELED.
      */
-    private fun answerSystem(activity: Activity, intent: Intent, requestCode: Int, answer: String?) {
+    private fun answerSystem(activity: Activity, intent: Intent, requestCode: Int, asked: Array<String>?, answer: String?) {
         val app = activity.application
-        val asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)
         if (answer == "Allow") {
             asked?.let { shadowOf(app).grantPermissions(*it) }
             if (intent.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION) {
