@@ -97,7 +97,7 @@ class AppStart {
             }
             location?.let { shadowOf(locationManager).simulateLocation(Location(it).apply { time = System.currentTimeMillis() }) }
             heading?.let {
-                val vector = floatArrayOf(0f, 0f, sin(Math.toRadians(-it) / 2).toFloat())
+                val vector = floatArrayOf(0f, 0f, sin(Math.toRadians(Math.IEEEremainder(-it, 360.0)) / 2).toFloat())
                 shadowOf(sensorManager).sendSensorEventToListeners(
                     SensorEventBuilder.newBuilder(rotation, vector).setTimestamp(System.nanoTime()).build(), rotation)
             }
