@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.app.compass.navigation.ads.AdmobAdManager
 import com.app.compass.navigation.ads.AppOpenManager
+import com.app.compass.navigation.ads.LoadingDialog
 import com.app.compass.navigation.databinding.LayoutBigNativeAdMobBinding
 import com.app.compass.navigation.databinding.LayoutSmallNativeAdMobBinding
 import com.app.compass.navigation.databinding.LayoutSmallNativeAdMobWithMediaBinding
@@ -21,12 +22,15 @@ import com.app.compass.navigation.presentation.util.Constants
 import com.app.compass.navigation.presentation.util.SharedPrefs
 import com.app.compass.navigation.presentation.util.putIntroductionShown
 import com.app.compass.navigation.presentation.util.putPrivacySettingLocation
+import com.app.compass.navigation.presentation.view.activity.AboutUsActivity
 import com.app.compass.navigation.presentation.view.activity.LanguageSelectionAct
 import com.app.compass.navigation.presentation.view.activity.MainActivity
 import com.app.compass.navigation.presentation.view.activity.MapAct
 import com.app.compass.navigation.presentation.view.activity.SettingsActivity
 import com.app.compass.navigation.presentation.view.activity.SplashActivity
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.nativead.MediaView
 import io.monedata.Monedata
 import org.junit.Assert.assertEquals
@@ -156,6 +160,40 @@ class AdsAndStartupTest {
     }
 
     private fun appOpenRequests() = ShadowLog.getLogsForTag("AppOpenManager").count { it.msg == "Req" }
+
+    @Test
+    fun loadedAppOpenAdShowsOnTheCurrentScreenAndWaitsWhileThereIsNone() {
+        val manager = AppOpenManager(app)
+        val shownOn = mutableListOf<Activity>()
+        manager.appOpenAd = object : AppOpenAd() {
+            private var callback: FullScreenContentCallback? = null
+            override fun getAdUnitId() = app.getString(R.string.admob_app_open_id)
+            override fun getFullScreenContentCallback() = callback
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) { this.callback = callback }
+            override fun show(activity: Activity) { shownOn += activity }
+        }
+        // The user backed out of the last screen before the load completed: the ad is kept.
+        Robolectric.buildActivity(AboutUsActivity::class.java).setup().pause().stop().destroy()
+        manager.showAdIfAvailable()
+        assertTrue(shownOn.isEmpty())
+        // A screen opens a new one of its own class and then closes: the new one is current.
+        val older = Robolectric.buildActivity(AboutUsActivity::class.java).setup().pause()
+        val newer = Robolectric.buildActivity(AboutUsActivity::class.java).setup()
+        older.stop().destroy()
+        manager.showAdIfAvailable()
+        assertEquals(listOf(newer.get()), shownOn)
+        manager.appOpenAd!!.fullScreenContentCallback!!.onAdDismissedFullScreenContent()
+    }
+
+    @Test
+    fun loadingDialogComesBackWithItsMessageWhenTheScreenIsRecreated() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        settings.get().findViewById<View>(R.id.layoutAdsConsent).performClick()
+        settings.get().supportFragmentManager.executePendingTransactions()
+        settings.recreate()
+        val dialog = settings.get().supportFragmentManager.fragments.filterIsInstance<LoadingDialog>().single()
+        assertEquals(app.getString(R.string.please_wait), dialog.requireDialog().findViewById<TextView>(R.id.title).text.toString())
+    }
 
     @Test
     fun loadingDialogShowsItsMessageUntilConsentIsGathered() {

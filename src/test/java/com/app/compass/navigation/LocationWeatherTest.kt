@@ -11,7 +11,9 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.app.compass.navigation.ads.AdmobAdManager
+import com.app.compass.navigation.presentation.dialog.DialogLocationPermission
 import com.app.compass.navigation.presentation.util.Constants
+import com.app.compass.navigation.presentation.util.isBetweenCurrentDate
 import com.app.compass.navigation.presentation.util.setCoOrdinateType
 import com.app.compass.navigation.presentation.util.setMeasurementType
 import com.app.compass.navigation.presentation.view.activity.MainActivity
@@ -19,6 +21,7 @@ import com.app.compass.navigation.presentation.view.activity.SettingsActivity
 import com.karumi.dexter.DexterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import java.net.ServerSocket
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -179,7 +184,7 @@ class LocationWeatherTest {
     }
 
     @Test
-    fun permanentDenialOpensDialogWhoseAllowOpensAppSettings() {
+    fun permanentDenialOpensDialogWhoseAllowOpensAppSettingsAndSurvivesRecreation() {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true)
         val activity = open(permission = false, gps = true)
@@ -195,6 +200,13 @@ class LocationWeatherTest {
         // back from the settings page still without permission
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
         assertEquals(app.getString(R.string.permission_required), activity.binding.tvCoOrdinate.text.toString())
+
+        // the dialog is shown again and comes back when the screen is recreated
+        activity.binding.tvCoOrdinate.performClick()
+        ShadowLooper.idleMainLooper()
+        controller!!.recreate()
+        val restored = controller!!.get().supportFragmentManager.findFragmentByTag("location_permission_dialog")
+        assertTrue(restored is DialogLocationPermission && restored.dialog!!.isShowing)
     }
 
     @Test
@@ -216,6 +228,35 @@ class LocationWeatherTest {
         assertEquals(0, server!!.requestCount())
         assertEquals("--", binding.tvSunRise.text.toString())
         assertEquals("--", binding.tvTemperature.text.toString())
+    }
+
+    @Test
+    fun weatherServiceOfflineOrFailingLeavesTheWeatherAsItIs() {
+        val failures = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            val binding = open(permission = true, gps = true).binding
+            val closedPort = ServerSocket(0).use { it.localPort }
+            // a service that answers with an error, then no service at all
+            for (url in listOf(server!!.baseUrl() + "missing/", "http://127.0.0.1:$closedPort/")) {
+                System.setProperty("weather.base.url", url)
+                fix(0.0, 0.0)
+                binding.tvCoOrdinate.performClick()
+                repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+            }
+            assertEquals("--", binding.tvSunRise.text.toString())
+            assertEquals("--", binding.tvTemperature.text.toString())
+            assertTrue(failures.toString(), failures.isEmpty())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
+    fun weekRangeHoldsTodayButNotEightDaysAgo() {
+        assertTrue(Date().isBetweenCurrentDate())
+        assertFalse(Date(System.currentTimeMillis() - 8 * 86_400_000L).isBetweenCurrentDate())
     }
 
     @Test

@@ -155,6 +155,15 @@ class MapScreenTest {
     }
 
     @Test
+    fun closedMapNoLongerListensToTheRotationSensor() {
+        shadowOf(sensors).addSensor(rotation)
+        val controller = Robolectric.buildActivity(MapAct::class.java).setup()
+        assertEquals(1, shadowOf(sensors).listeners.size)
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(sensors).listeners.isEmpty())
+    }
+
+    @Test
     fun backClosesAndTheBannerSlotHidesWhenNoAdComes() {
         val activity = open()
         ShadowLooper.idleMainLooper()

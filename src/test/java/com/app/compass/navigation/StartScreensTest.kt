@@ -127,6 +127,10 @@ class StartScreensTest {
             next()!!.dataString
         }
         assertEquals(listOf(splash.getString(R.string.privacy_policy), splash.getString(R.string.terms_and_condition_url)), urls)
+        // With no browser on the device the links open nothing.
+        shadowOf(app).checkActivities(true)
+        spans.forEach { it.onClick(splash.binding.txtPrivacy) }
+        assertNull(next())
     }
 
     /** Nothing is opened until 1.5 s after [t0] (the wait starts a little later); then the splash routes on. */

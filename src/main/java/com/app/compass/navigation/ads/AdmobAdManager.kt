@@ -56,7 +56,8 @@ object AdmobAdManager {
         // Dialogs must be created and shown on the UI thread, whichever thread calls this.
         activity.runOnUiThread {
             try {
-                setUpProgress(activity)
+                // A dialog still showing is kept, so dismissProgress can close it.
+                if (progressDialog?.isShowing != true) setUpProgress(activity)
                 if (progressDialog != null) {
                     if (progressDialog!!.isShowing == false) {
                         progressDialog!!.show()
@@ -75,6 +76,8 @@ object AdmobAdManager {
                     if (progressDialog!!.isShowing == true) {
                         progressDialog!!.dismiss()
                     }
+                    // Not kept once closed, so it does not hold on to its activity.
+                    progressDialog = null
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -103,9 +103,10 @@ class AppOpenManager(private val myApplication: Application) : LifecycleEventObs
                     // The callback is attached before show() so a dismissal clears appOpenAd. A
                     // failed show leaves appOpenAd set for another try. isShowingAd is set right
                     // away rather than in onAdShowedFullScreenContent, so a second call cannot
-                    // show the same ad. A tracked activity is required here.
+                    // show the same ad. With no tracked activity the ad is kept for a later start.
+                    val activity = currentActivity ?: return
                     appOpenAd!!.fullScreenContentCallback = fullScreenContentCallback
-                    appOpenAd!!.show(currentActivity!!)
+                    appOpenAd!!.show(activity)
                     isShowingAd = true
                 } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                     Log.d(LOG_TAG, "Can not show ad.")
@@ -209,9 +210,8 @@ class AppOpenManager(private val myApplication: Application) : LifecycleEventObs
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Matched by class name, not identity, so destroying any activity of the same class clears
-        // the reference.
-        if (currentActivity != null && currentActivity!!.localClassName == activity.localClassName) {
+        // Matched by identity, so destroying another instance of the same class keeps the reference.
+        if (currentActivity === activity) {
             Log.d(LOG_TAG, "onActivityDestroyed: " + currentActivity!!.localClassName)
             currentActivity = null
         }

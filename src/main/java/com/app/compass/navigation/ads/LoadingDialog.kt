@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentActivity
 import com.app.compass.navigation.R
 import com.app.compass.navigation.databinding.DialogLoadingBinding
 
-class LoadingDialog(private val msg: String) : DialogFragment() {
+class LoadingDialog : DialogFragment() {
     private lateinit var binding: DialogLoadingBinding
     private lateinit var fragmentActivity: FragmentActivity
     companion object {
         @JvmStatic
         fun newInstance(msg: String): LoadingDialog {
-            return LoadingDialog(msg)
+            return LoadingDialog().apply { arguments = Bundle().apply { putString("msg", msg) } }
         }
     }
     override fun onAttach(context: Context) {
@@ -48,8 +48,8 @@ class LoadingDialog(private val msg: String) : DialogFragment() {
     ): View? {
         // Inflate the layout for this fragment
         binding = DialogLoadingBinding.inflate(layoutInflater)
-        // The constructor message becomes the dialog title.
-        binding.title.text = msg
+        // The message from newInstance, kept in the arguments, becomes the dialog title.
+        binding.title.text = requireArguments().getString("msg")
 
         return binding.root
     }

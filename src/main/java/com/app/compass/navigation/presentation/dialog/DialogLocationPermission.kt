@@ -6,7 +6,8 @@ import androidx.fragment.app.DialogFragment
 import com.app.compass.navigation.databinding.DialogLocationPermissionBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class DialogLocationPermission(private val askPermission:  () -> Unit) : DialogFragment() {
+// The default gives the no-argument constructor that the system uses to re-create the dialog.
+class DialogLocationPermission(private val askPermission:  () -> Unit = {}) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DialogLocationPermissionBinding.inflate(layoutInflater)
 

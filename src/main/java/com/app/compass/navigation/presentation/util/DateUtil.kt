@@ -82,7 +82,7 @@ fun Date.isBetweenCurrentDate(): Boolean {
     val c: Calendar = Calendar.getInstance()
     c.add(Calendar.DAY_OF_YEAR, -7)
     val start = sdf.parse("".lastWeekData())
-    val end = sdf.parse(todayDate())
+    val end = SimpleDateFormat("dd MMM yyyy").parse(todayDate())
 
     println("both date : start ---> $start")
     println("both date : end -----> $end")
@@ -100,8 +100,7 @@ fun Date.isBetweenCurrentDate(): Boolean {
 }
 
 fun Long.convertTime(): String{
-    // KK is the hour 0–11, so noon prints as 00 with PM.
-    val sdf = SimpleDateFormat("dd-MM-yyyy KK:mm a")
+    val sdf = SimpleDateFormat("dd-MM-yyyy hh:mm a")
     val netDate = Date(this)
     return sdf.format(netDate)
 }
@@ -118,7 +117,7 @@ fun Long.convertTimeInDay(): String{
 }
 
 fun Long.convertTimeInAmPm(): String{
-    val sdf = SimpleDateFormat("KK:mm a")
+    val sdf = SimpleDateFormat("hh:mm a")
     // Unlike the other converters, the receiver is in seconds and is turned into milliseconds
     // here.
     val netDate = Date(this * 1000)
@@ -126,7 +125,7 @@ fun Long.convertTimeInAmPm(): String{
 }
 
 fun Long.convertTimeInDayAndAmPm(): String{
-    val sdf = SimpleDateFormat("dd-MM-yyyy KK:mm a")
+    val sdf = SimpleDateFormat("dd-MM-yyyy hh:mm a")
     val netDate = Date(this)
     return sdf.format(netDate)
 }

@@ -7,6 +7,7 @@ import com.app.compass.navigation.domain.network.WeatherClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class WeatherRepoIMPL {
 
@@ -22,16 +23,20 @@ class WeatherRepoIMPL {
         // The request runs on the IO dispatcher, so postValue hands the result over to the main
         // thread.
         CoroutineScope(Dispatchers.IO).launch {
+            try {
 
-            val repo = weatherClient.getAPI()
+                val repo = weatherClient.getAPI()
 
-            val response = repo.getWeather(
-                "YOUR_WEATHER_API_KEY", latitude, longitude
-            )
+                val response = repo.getWeather(
+                    "YOUR_WEATHER_API_KEY", latitude, longitude
+                )
 
-            // If the response is not successful, Retrofit's body() is null and that null is
-            // posted.
-            data.postValue(response.body())
+                // If the response is not successful, Retrofit's body() is null and nothing is
+                // posted.
+                response.body()?.let { data.postValue(it) }
+            } catch (e: IOException) {
+                // Offline or timed out: nothing is posted, so the screen keeps what it shows.
+            }
         }
 
         // Returned at once, before the request completes; observers get the value later.

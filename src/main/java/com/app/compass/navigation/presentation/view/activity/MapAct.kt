@@ -43,6 +43,7 @@ class MapAct : ActBase<ActivityMapBinding>() {
     private val observableSensorAccuracy = ObservableSensorAccuracy(SensorAccuracy.NO_CONTACT)
     private var mMap: GoogleMap? = null
     private var latLon: LatLng? = null
+    private var sensorListener: SensorEventListener? = null
 
 
     override fun setViewBinding(): ActivityMapBinding {
@@ -161,7 +162,12 @@ class MapAct : ActBase<ActivityMapBinding>() {
                     setSensorAccuracy(accuracy)
                 }
             }
-        }, mRotationSensor, SensorManager.SENSOR_DELAY_FASTEST)
+        }.also { sensorListener = it }, mRotationSensor, SensorManager.SENSOR_DELAY_FASTEST)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        sensorManager.unregisterListener(sensorListener)
     }
 
     private fun setSensorAccuracy(accuracy: Int) {

@@ -144,12 +144,16 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
     }
 
 
+    private var onOpChangedListener: AppOpsManager.OnOpChangedListener? = null
+
     /**
      * Registered as a property so it exists before the activity starts, as the result API
      * requires.
      */
     var mPermissionForResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+            // Back from the overlay settings: the watcher started for them is no longer needed.
+            onOpChangedListener?.let { (getSystemService(APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(it) }
             if (!isLocationPermissionGranted()) {
                 getLocationPermission()
             } else {
@@ -170,7 +174,7 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
         )
         // When overlay is already allowed nothing happens.
         if (mMode != AppOpsManager.MODE_ALLOWED) {
-            val onOpChangedListener = @RequiresApi(Build.VERSION_CODES.KITKAT)
+            onOpChangedListener = @RequiresApi(Build.VERSION_CODES.KITKAT)
             object :
                 AppOpsManager.OnOpChangedListener {
                 // The callback can fire for any mode change, so the mode is read again before
@@ -207,7 +211,7 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
             mAppOps.startWatchingMode(
                 AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
                 applicationContext.packageName,
-                onOpChangedListener
+                onOpChangedListener!!
             )
             val intent = Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

@@ -145,8 +145,11 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
                     startActivity(intent)
                 } catch (ex: ActivityNotFoundException) {
                     intent.setPackage(null)
-                    // This retry is not caught, so a device with no browser at all throws here.
-                    startActivity(intent)
+                    // A device with no browser at all opens nothing.
+                    try {
+                        startActivity(intent)
+                    } catch (ex: ActivityNotFoundException) {
+                    }
                 }
             }
         }
@@ -164,7 +167,10 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
                     startActivity(intent)
                 } catch (ex: ActivityNotFoundException) {
                     intent.setPackage(null)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (ex: ActivityNotFoundException) {
+                    }
                 }
             }
         }
