@@ -41,7 +41,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-/** Issue 6: coordinates, altitude and weather on the compass screen (MainActivity). */
+/** Coordinates, altitude and weather on the compass screen (MainActivity). */
 @RunWith(RobolectricTestRunner::class)
 class LocationWeatherTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSensor
 import kotlin.math.sin
 
-/** Issue 9: the map screen, opened as the compass screen's menu opens it. */
+/** The map screen, opened as the compass screen's menu opens it. */
 @RunWith(RobolectricTestRunner::class)
 class MapScreenTest {
 

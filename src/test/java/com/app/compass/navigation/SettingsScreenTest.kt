@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7: the settings screen, opened as the compass screen's menu opens it. */
+/** The settings screen, opened as the compass screen's menu opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
-/** Issue 4: launcher, terms, routing, language, permission, about and privacy screens. */
+/** The launcher, terms, routing, language, permission, about and privacy screens. */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
     private val app = RuntimeEnvironment.getApplication()
