@@ -13,6 +13,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.app.compass.navigation.domain.event.OnSettingChange
+import com.app.compass.navigation.presentation.util.IS_FROM_SETTINGS
 import com.app.compass.navigation.presentation.util.angleTypeUnit
 import com.app.compass.navigation.presentation.util.coOrdinateType
 import com.app.compass.navigation.presentation.util.keepScreenOn
@@ -295,7 +296,7 @@ class SettingsScreenTest {
         activity.binding.layoutLanguage.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(LanguageSelectionAct::class.java.name, started.component!!.className)
-        assertTrue(started.getBooleanExtra(" is_from_settings", false))
+        assertTrue(started.getBooleanExtra(IS_FROM_SETTINGS, false))
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null)
         assertTrue(activity.isFinishing)

@@ -15,6 +15,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.app.compass.navigation.ads.AdmobAdManager
 import com.app.compass.navigation.presentation.util.Constants
+import com.app.compass.navigation.presentation.util.IS_FROM_SETTINGS
 import com.app.compass.navigation.presentation.util.SharedPrefs
 import com.app.compass.navigation.presentation.util.isIntroductionShown
 import com.app.compass.navigation.presentation.util.privacyPolicy
@@ -99,7 +100,7 @@ class StartScreensTest {
         val lang = routedAfterDelayFrom(t0)
         assertTrue(AdmobAdManager.isAdLoadFailed)
         assertOpened(LanguageSelectionAct::class.java, lang)
-        assertFalse(lang!!.getBooleanExtra(" is_from_settings", true))
+        assertFalse(lang!!.getBooleanExtra(IS_FROM_SETTINGS, true))
         assertTrue(splash.isFinishing)
     }
 
@@ -180,7 +181,7 @@ class StartScreensTest {
     // ---- language screen
 
     private fun openLanguage(fromSettings: Boolean = false): LanguageSelectionAct {
-        val intent = Intent(app, LanguageSelectionAct::class.java).putExtra(" is_from_settings", fromSettings)
+        val intent = Intent(app, LanguageSelectionAct::class.java).putExtra(IS_FROM_SETTINGS, fromSettings)
         return Robolectric.buildActivity(LanguageSelectionAct::class.java, intent).setup().get()
     }
 

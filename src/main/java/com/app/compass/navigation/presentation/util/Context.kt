@@ -69,7 +69,7 @@ fun Context.getLanguageName(langCode: String): String {
  */
 fun Context.updateLanguage() {
     val languageToLoad = SharedPrefs.getString(
-        this, "selected_language", ""
+        this, SharedPrefs.SELECTED_LANGUAGE, ""
     )
     val locale: Locale
     val config: Configuration = this.resources.configuration

@@ -32,14 +32,14 @@ object MathUtils {
     ): Azimuth {
         val remappedRotationMatrix =
             remapForDisplay(getRotationMatrix(rotationVector), displayRotation)
-        val orientations = FloatArray(3)
+        val orientations = FloatArray(AXIS_SIZE)
         SensorManager.getOrientation(remappedRotationMatrix, orientations)
-        return Azimuth(Math.toDegrees(orientations[0].toDouble()).toFloat())
+        return Azimuth(Math.toDegrees(orientations[AZIMUTH].toDouble()).toFloat())
     }
 
     private fun getRotationMatrix(rotationVector: RotationVector): FloatArray {
         // With nine elements, getRotationMatrixFromVector fills a 3x3 matrix.
-        val rotationMatrix = FloatArray(9)
+        val rotationMatrix = FloatArray(ROTATION_MATRIX_SIZE)
         getRotationMatrixFromVector(rotationMatrix, rotationVector.toArray())
         return rotationMatrix
     }
@@ -66,7 +66,7 @@ object MathUtils {
 
     private fun remapCoordinates(rotationMatrix: FloatArray, newX: Int, newY: Int): FloatArray {
         // remapCoordinateSystem needs an output array separate from its input.
-        val remappedRotationMatrix = FloatArray(9)
+        val remappedRotationMatrix = FloatArray(ROTATION_MATRIX_SIZE)
         remapCoordinateSystem(rotationMatrix, newX, newY, remappedRotationMatrix)
         return remappedRotationMatrix
     }

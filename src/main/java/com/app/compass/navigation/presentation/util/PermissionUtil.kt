@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
  */
 val Context.isPermissionGranted: Boolean
     get() =
-        (Build.VERSION.SDK_INT < 23 || (ActivityCompat.checkSelfPermission(
+        (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (ActivityCompat.checkSelfPermission(
             this, Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
             this, Manifest.permission.ACCESS_FINE_LOCATION

@@ -14,6 +14,7 @@ import com.app.compass.navigation.ads.AdEventListener
 import com.app.compass.navigation.ads.AdmobAdManager
 import com.app.compass.navigation.databinding.ActivityLanguageSelectionBinding
 import com.app.compass.navigation.presentation.util.Constants
+import com.app.compass.navigation.presentation.util.IS_FROM_SETTINGS
 import com.app.compass.navigation.presentation.util.Language
 import com.app.compass.navigation.presentation.util.SharedPrefs
 import com.app.compass.navigation.presentation.util.hide
@@ -48,7 +49,7 @@ class LanguageSelectionAct : ActBase<ActivityLanguageSelectionBinding>() {
     override fun bindObjects() {
         // This flag decides whether the back icon shows and where the confirm and back actions
         // lead.
-        isFromSetting = getIntent().getBooleanExtra(" is_from_settings", false)
+        isFromSetting = getIntent().getBooleanExtra(IS_FROM_SETTINGS, false)
         if (isFromSetting) {
             binding.ivBack.show()
         } else {

@@ -754,7 +754,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
     }
 
     private fun isInstrumentedTest(): Boolean {
-        return intent.extras?.getBoolean("INSTRUMENTED_TEST", false) ?: false
+        return intent.extras?.getBoolean(OPTION_INSTRUMENTED_TEST, false) ?: false
     }
 
     override fun onStop() {

@@ -9,6 +9,7 @@ import android.location.Criteria
 import android.location.LocationManager
 import android.os.Build
 import android.view.Display
+import android.view.Surface
 import com.app.compass.navigation.ActBase
 import com.app.compass.navigation.R
 import com.app.compass.navigation.ads.AdEventListener
@@ -207,10 +208,10 @@ class MapAct : ActBase<ActivityMapBinding>() {
         // Display.rotation is 0 to 3 for 0, 90, 180 and 270 degrees; a null display counts as
         // unrotated.
         return when (getDisplayCompat()?.rotation) {
-            0 -> DisplayRotation.ROTATION_0
-            1 -> DisplayRotation.ROTATION_90
-            2 -> DisplayRotation.ROTATION_180
-            3 -> DisplayRotation.ROTATION_270
+            Surface.ROTATION_0 -> DisplayRotation.ROTATION_0
+            Surface.ROTATION_90 -> DisplayRotation.ROTATION_90
+            Surface.ROTATION_180 -> DisplayRotation.ROTATION_180
+            Surface.ROTATION_270 -> DisplayRotation.ROTATION_270
             else -> {
                 DisplayRotation.ROTATION_0
             }

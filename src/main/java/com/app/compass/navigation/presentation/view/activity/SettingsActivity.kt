@@ -26,6 +26,7 @@ import com.app.compass.navigation.databinding.DialogChooseMeasurementUnitBinding
 import com.app.compass.navigation.databinding.DialogChooseTempUnitBinding
 import com.app.compass.navigation.domain.event.OnSettingChange
 import com.app.compass.navigation.presentation.util.SharedPrefs
+import com.app.compass.navigation.presentation.util.IS_FROM_SETTINGS
 import com.app.compass.navigation.presentation.util.Utils
 import com.app.compass.navigation.presentation.util.getLanguageName
 import com.app.compass.navigation.presentation.util.keepScreenOn
@@ -97,7 +98,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
             binding.divider.show()
         }
         binding.tvLang.text =
-            getLanguageName(SharedPrefs.getString(this, "selected_language", ""))
+            getLanguageName(SharedPrefs.getString(this, SharedPrefs.SELECTED_LANGUAGE, ""))
         // This switch holds the keep-screen-on setting, not location.
         binding.locationSwitch.isChecked = this.keepScreenOn
 
@@ -163,7 +164,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         }
         binding.layoutLanguage.setOnClickListener {
             val intent = Intent(this, LanguageSelectionAct::class.java)
-            intent.putExtra(" is_from_settings", true)
+            intent.putExtra(IS_FROM_SETTINGS, true)
             languageActivityLauncher.launch(intent)
         }
 
@@ -325,7 +326,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         // the popup.
         popupWindow.isFocusable = false
         // Elevation is applied only on API 22 and above.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.elevation = 10.0f
         }
         popupWindow.contentView = popupBinding.root
@@ -401,7 +402,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         }
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = false
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.elevation = 10.0f
         }
         popupWindow.contentView = popupBinding.root
@@ -467,7 +468,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         }
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = false
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.elevation = 10.0f
         }
         popupWindow.contentView = popupBinding.root
@@ -515,7 +516,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         }
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = false
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.elevation = 10.0f
         }
         popupWindow.contentView = popupBinding.root

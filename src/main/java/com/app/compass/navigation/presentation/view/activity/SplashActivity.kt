@@ -25,6 +25,7 @@ import com.app.compass.navigation.ads.GoogleMobileAdsConsentManager
 import com.app.compass.navigation.ads.LoadingDialog
 import com.app.compass.navigation.databinding.ActivitySplashBinding
 import com.app.compass.navigation.presentation.util.Constants
+import com.app.compass.navigation.presentation.util.IS_FROM_SETTINGS
 import com.app.compass.navigation.presentation.util.SharedPrefs
 import com.app.compass.navigation.presentation.util.hide
 import com.app.compass.navigation.presentation.util.isIntroductionShown
@@ -247,7 +248,7 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
 
     private fun launchLanguageSelectionScreen() {
         val intent = Intent(this, LanguageSelectionAct::class.java)
-        intent.putExtra(" is_from_settings", false)
+        intent.putExtra(IS_FROM_SETTINGS, false)
         // The incoming intent's data is forwarded so the language screen receives it.
         intent.data = getIntent().data
         startActivity(intent)
