@@ -61,6 +61,6 @@ class CompassView : FrameLayout {
             label.requestLayout()
         }
         binding.statusDegreesText.text = sotwFormatter.format(azimuth.degrees)
-        binding.statusCardinalDirectionText.text = sotwFormatter.format2(azimuth.degrees)
+        binding.statusCardinalDirectionText.text = sotwFormatter.formatDirection(azimuth.degrees)
     }
 }

@@ -9,33 +9,33 @@ import com.app.compass.navigation.databinding.DialogMapTypeBinding
 import com.app.compass.navigation.presentation.util.MapType
 import com.example.scompass.presentation.callback.OnClickMapType
 
-class DialogMapType(private val mContact: Context): AlertDialog(mContact) {
-    private lateinit var mDialogAccountBinding: DialogMapTypeBinding
+class DialogMapType(private val mContext: Context): AlertDialog(mContext) {
+    private lateinit var mDialogMapTypeBinding: DialogMapTypeBinding
     private lateinit var mOnClickMapType: OnClickMapType
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mDialogAccountBinding = DialogMapTypeBinding.inflate(LayoutInflater.from(mContact))
+        mDialogMapTypeBinding = DialogMapTypeBinding.inflate(LayoutInflater.from(mContext))
         // Clears the default dialog frame so only the inflated layout's own background shows,
         // sized to full width and content height.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        setContentView(mDialogAccountBinding.root)
+        setContentView(mDialogMapTypeBinding.root)
 
         // Each option reports its map type first, then closes the dialog.
-        mDialogAccountBinding.layoutSatelite.setOnClickListener {
+        mDialogMapTypeBinding.layoutSatelite.setOnClickListener {
             mOnClickMapType.onClickType(MapType.SATELLITE)
             dismiss()
         }
-        mDialogAccountBinding.layoutNormal.setOnClickListener {
+        mDialogMapTypeBinding.layoutNormal.setOnClickListener {
             mOnClickMapType.onClickType(MapType.NORMAL)
             dismiss()
         }
-        mDialogAccountBinding.layoutTerrain.setOnClickListener {
+        mDialogMapTypeBinding.layoutTerrain.setOnClickListener {
             mOnClickMapType.onClickType(MapType.TERRAIN)
             dismiss()
         }
-        mDialogAccountBinding.layoutHybrid.setOnClickListener {
+        mDialogMapTypeBinding.layoutHybrid.setOnClickListener {
             mOnClickMapType.onClickType(MapType.HYBRID)
             dismiss()
         }

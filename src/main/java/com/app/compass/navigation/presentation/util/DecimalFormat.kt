@@ -29,8 +29,8 @@ fun Double.decimalFormat3(): String {
  */
 fun Double.transformToDMM(): String {
     val degrees = this.toInt()
-    val seconds = (this - degrees) * 60
-    return "$degrees $seconds"
+    val minutes = (this - degrees) * 60
+    return "$degrees $minutes"
 }
 
 /**
@@ -108,13 +108,13 @@ fun convertToDMSLng(longitude: Double): String {
         result.append("E ")
     }
 
-    val latitudinalPart = Location.convert(abs(longitude), Location.FORMAT_SECONDS)
-    val latitudinalParts = latitudinalPart.split(":".toRegex(), 0).toTypedArray()
-    result.append(latitudinalParts[0])
+    val longitudinalPart = Location.convert(abs(longitude), Location.FORMAT_SECONDS)
+    val longitudinalParts = longitudinalPart.split(":".toRegex(), 0).toTypedArray()
+    result.append(longitudinalParts[0])
     result.append("°")
-    result.append(latitudinalParts[1])
+    result.append(longitudinalParts[1])
     result.append("'")
-    result.append(latitudinalParts[2])
+    result.append(longitudinalParts[2])
     result.append("\"")
 
     return result.toString()

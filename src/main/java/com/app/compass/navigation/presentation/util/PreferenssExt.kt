@@ -12,10 +12,10 @@ import com.app.compass.navigation.R
 val Context.preferences: SharedPreferences
     get() = getSharedPreferences("CompassPref", Context.MODE_PRIVATE)
 
-fun Context.saveKeepScreenOn(isVibrate: Boolean) {
+fun Context.saveKeepScreenOn(isKeepScreenOn: Boolean) {
     // apply() updates the in-memory copy at once and writes to disk in the background, so a getter
     // called right after already sees the new value.
-    preferences.edit().putBoolean("isKeepScreenOn", isVibrate).apply()
+    preferences.edit().putBoolean("isKeepScreenOn", isKeepScreenOn).apply()
 }
 
 val Context.keepScreenOn: Boolean
@@ -104,15 +104,15 @@ val Context.rate: Boolean
     get() = preferences.getBoolean("rate", false)
 
 
-fun Context.putPrivacySettingLocation(rate: Boolean) {
-    preferences.edit().putBoolean("privacy_setting_location", rate).apply()
+fun Context.putPrivacySettingLocation(privacySettingLocation: Boolean) {
+    preferences.edit().putBoolean("privacy_setting_location", privacySettingLocation).apply()
 }
 
 val Context.privacySettingLocation: Boolean
     get() = preferences.getBoolean("privacy_setting_location", false)
 
-fun Context.putLocationPermissionAskedFromPermissionScreen(isFirstAppearance: Boolean) {
-    preferences.edit().putBoolean("location_permission_from_permission_screen", isFirstAppearance)
+fun Context.putLocationPermissionAskedFromPermissionScreen(isAsked: Boolean) {
+    preferences.edit().putBoolean("location_permission_from_permission_screen", isAsked)
         .apply()
 }
 

@@ -78,14 +78,14 @@ fun Context.feedBackApp() {
 
 // format 0: decimal degrees; 1: degrees and decimal minutes; 2: degrees, minutes and seconds.
 // A latitude carries N/S, a longitude E/W.
-fun convertLatLong(longitude: Double, format: Int, isLatitude: Boolean = false): String {
-    val hemisphere = if (isLatitude) (if (longitude >= 0) "N" else "S") else (if (longitude >= 0) "E" else "W")
+fun convertLatLong(coordinate: Double, format: Int, isLatitude: Boolean = false): String {
+    val hemisphere = if (isLatitude) (if (coordinate >= 0) "N" else "S") else (if (coordinate >= 0) "E" else "W")
     return when (format) {
         // String.format uses the default locale, so the decimal separator may be a comma. abs()
         // leaves the letter to carry the sign: 10.25 gives "10.250000° E", −10.25 "10.250000° W".
         0 -> String.format(
             "%.6f° %s",
-            abs(longitude),
+            abs(coordinate),
             hemisphere
         )
 
@@ -93,8 +93,8 @@ fun convertLatLong(longitude: Double, format: Int, isLatitude: Boolean = false):
             // abs() leaves the letter to carry the sign. The degrees are truncated and the
             // minutes keep three decimals: 10.2525 gives 10° and 0.2525 × 60 = 15.150′, so
             // "10° 15.150′ E".
-            val degrees = abs(longitude).toInt()
-            val minutes = (abs(longitude) - degrees) * 60
+            val degrees = abs(coordinate).toInt()
+            val minutes = (abs(coordinate) - degrees) * 60
             return String.format(
                 "%d° %.3f′ %s",
                 degrees,
@@ -106,9 +106,9 @@ fun convertLatLong(longitude: Double, format: Int, isLatitude: Boolean = false):
         // Each part is truncated, not rounded: 10.25 gives 10°, 0.25 × 60 = 15′,
         // (0.25 − 15/60) × 3600 = 0″, so "10° 15′ 0″ E".
         2 -> {
-            val degrees = abs(longitude).toInt()
-            val minutes = ((abs(longitude) - degrees) * 60).toInt()
-            val seconds = ((abs(longitude) - degrees - minutes / 60.0) * 3600).toInt()
+            val degrees = abs(coordinate).toInt()
+            val minutes = ((abs(coordinate) - degrees) * 60).toInt()
+            val seconds = ((abs(coordinate) - degrees - minutes / 60.0) * 3600).toInt()
             return String.format(
                 "%d° %d′ %d″ %s",
                 degrees,

@@ -17,7 +17,7 @@ class SOTWFormatter(private val context: Context) {
         return "${azimuth.toInt()}°"
     }
 
-    fun format2(azimuth: Float): String {
+    fun formatDirection(azimuth: Float): String {
         return context.getString(Azimuth(azimuth).cardinalDirection.labelResourceId)
     }
 }

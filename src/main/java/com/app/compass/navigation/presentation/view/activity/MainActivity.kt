@@ -117,8 +117,8 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
     // time of the last magnetic field view update
     private var prevTime: Long = 0
 
-    // manipulate UPDATE_INTERVAL2 to increase or decrease update interval in milliseconds
-    private val UPDATE_INTERVAL2 = 40
+    // manipulate UPDATE_INTERVAL to increase or decrease update interval in milliseconds
+    private val UPDATE_INTERVAL = 40
 
     private var mPressure: Sensor? = null
 
@@ -459,7 +459,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
 
             0 -> {
                 binding.tvAngle.text = mSOTWFormatter.format(azimuth)
-                binding.tvAngleUnit.text = mSOTWFormatter.format2(azimuth)
+                binding.tvAngleUnit.text = mSOTWFormatter.formatDirection(azimuth)
             }
 
             // 57.2958 is degrees per radian, so 90° shows as 1.571 rad.
@@ -775,7 +775,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
             )
                 .toFloat()
             // limit the update interval
-            if (curTime - prevTime > UPDATE_INTERVAL2) {
+            if (curTime - prevTime > UPDATE_INTERVAL) {
                 binding.magneticFieldView.updateMagneticField(mag)
                 prevTime = curTime
             }
@@ -846,8 +846,8 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
 
     override fun onMagneticFieldChanged(value: Float) {
         val curTime = System.currentTimeMillis()
-        // only allow one update every UPDATE_INTERVAL2 ms.
-        if (curTime - prevTime > UPDATE_INTERVAL2) {
+        // only allow one update every UPDATE_INTERVAL ms.
+        if (curTime - prevTime > UPDATE_INTERVAL) {
             binding.magneticFieldView.updateMagneticField(value)
             prevTime = curTime
         }

@@ -625,7 +625,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
     /**
      * OK dismisses this dialog first, then starts the intent with requestCode.
      */
-    fun showSettingsDialog(title1: String, description: String, intent: Intent, requestCode: Int) {
+    fun showSettingsDialog(title: String, description: String, intent: Intent, requestCode: Int) {
         val builder = AlertDialog.Builder(this, R.style.RoundedCornersDialog1)
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.layout_custom_settings_dialog, null)
@@ -637,7 +637,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         val cancelButton = dialogLayout.findViewById<TextView>(R.id.btnCancel)
         val okButton = dialogLayout.findViewById<TextView>(R.id.btnOk)
 
-        titleTextView.text = title1
+        titleTextView.text = title
         messageTextView.text = description
 
         cancelButton.setOnClickListener {

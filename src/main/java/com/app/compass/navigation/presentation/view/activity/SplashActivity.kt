@@ -120,17 +120,17 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
     private fun init() {
         binding.rlBottom.show()
 
-        val string11 = this.getString(R.string.s11) + " "
-        val string22 = this.getString(R.string.s22) + " "
-        val string33 = this.getString(R.string.s33) + " "
-        val string44 = this.getString(R.string.s44) + " "
-        val string55 = this.getString(R.string.s55)
+        val acceptText = this.getString(R.string.s11) + " "
+        val privacyText = this.getString(R.string.s22) + " "
+        val andText = this.getString(R.string.s33) + " "
+        val termsText = this.getString(R.string.s44) + " "
+        val appText = this.getString(R.string.s55)
 
-        val stringAll = string11 + string22 + string33 + string44 + string55
+        val agreementText = acceptText + privacyText + andText + termsText + appText
 
-        val span1 = SpannableString(stringAll)
+        val agreementSpan = SpannableString(agreementText)
 
-        val clickableSpan1 = object : ClickableSpan() {
+        val privacySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
 
                 val url: String =
@@ -155,7 +155,7 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
             }
         }
 
-        val clickableSpan2 = object : ClickableSpan() {
+        val termsSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val url: String =
                     resources.getString(R.string.terms_and_condition_url)
@@ -178,25 +178,26 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
 
         val checkbox1 = findViewById<CheckBox>(R.id.checkbox1)
 
-        // The privacy span starts right after string11 and runs through string22 with its trailing
-        // space. If string11 has 10 chars and string22 has 15, the span covers 10..25.
-        span1.setSpan(
-            clickableSpan1,
-            string11.length,
-            string11.length + string22.length,
+        // The privacy span starts right after acceptText and runs through privacyText with its
+        // trailing space. If acceptText has 10 chars and privacyText has 15, the span covers
+        // 10..25.
+        agreementSpan.setSpan(
+            privacySpan,
+            acceptText.length,
+            acceptText.length + privacyText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        // Offsets are cumulative, so this span covers string44 and its trailing space. With
+        // Offsets are cumulative, so this span covers termsText and its trailing space. With
         // lengths 10, 15, 5 and 12, it runs from 30 to 42.
-        span1.setSpan(
-            clickableSpan2,
-            string11.length + string22.length + string33.length,
-            string11.length + string22.length + string33.length + string44.length,
+        agreementSpan.setSpan(
+            termsSpan,
+            acceptText.length + privacyText.length + andText.length,
+            acceptText.length + privacyText.length + andText.length + termsText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.txtPrivacy.text = span1
+        binding.txtPrivacy.text = agreementSpan
         binding.txtPrivacy.movementMethod = LinkMovementMethod.getInstance()
 
         // The two checkbox listeners mirror each other. The checked background appears only while

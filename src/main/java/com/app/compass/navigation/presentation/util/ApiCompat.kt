@@ -9,23 +9,30 @@ import com.app.compass.navigation.presentation.view.activity.NewPermissionActivi
  * Static wrappers that each forward to one platform call, used by callers that check the API level
  * first.
  */
-internal object ExternalSyntheticApiModelOutline0 {
+internal object ApiCompat {
     @JvmStatic
-    fun m(channelId: String, channelName: CharSequence, importance: Int): NotificationChannel {
+    fun createNotificationChannel(
+        channelId: String,
+        channelName: CharSequence,
+        importance: Int
+    ): NotificationChannel {
         return NotificationChannel(channelId, channelName, importance)
     }
 
     @JvmStatic
-    fun m(mapAct: MapAct): Display? {
+    fun getDisplay(mapAct: MapAct): Display? {
         return mapAct.display
     }
 
     @JvmStatic
-    fun m() {
+    fun doNothing() {
     }
 
     @JvmStatic
-    fun m(newPermissionActivity: NewPermissionActivity, permission: String): Boolean {
+    fun shouldShowRequestPermissionRationale(
+        newPermissionActivity: NewPermissionActivity,
+        permission: String
+    ): Boolean {
         return newPermissionActivity.shouldShowRequestPermissionRationale(permission)
     }
 }
