@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.os.Build
 import android.provider.Settings
@@ -52,7 +51,7 @@ fun Activity.hideNavigationBar() {
  * Any code other than these five, including an empty one, gives the English name.
  */
 fun Context.getLanguageName(langCode: String): String {
-    var languageName = when (langCode) {
+    return when (langCode) {
         "fr" -> getString(R.string.french)
         "de" -> getString(R.string.german)
         "it" -> getString(R.string.italian)
@@ -60,7 +59,6 @@ fun Context.getLanguageName(langCode: String): String {
         "es" -> getString(R.string.spanish)
         else -> getString(R.string.english)
     }
-    return languageName
 }
 
 /**
@@ -68,12 +66,10 @@ fun Context.getLanguageName(langCode: String): String {
  * result leaves resources as they are.
  */
 fun Context.updateLanguage() {
-    val languageToLoad = SharedPrefs.getString(
+    var langCode = SharedPrefs.getString(
         this, SharedPrefs.SELECTED_LANGUAGE, ""
     )
-    val locale: Locale
     val config: Configuration = this.resources.configuration
-    var langCode = languageToLoad
     // Trimming everything up to ' ' means a whitespace-only saved value counts as unset.
     if (langCode == null || langCode.trim { it <= ' ' }.isEmpty()) {
         try {
@@ -83,14 +79,12 @@ fun Context.updateLanguage() {
         }
     }
     if (langCode != null && langCode.trim { it <= ' ' }.isNotEmpty()) {
-        locale = Locale(langCode.lowercase(Locale.getDefault()))
+        val locale = Locale(langCode.lowercase(Locale.getDefault()))
         Locale.setDefault(locale)
-        val resources: Resources = this.resources
-        val configuration: Configuration = resources.configuration
-        configuration.setLocale(locale)
+        config.setLocale(locale)
         config.setLayoutDirection(locale)
         resources.updateConfiguration(
-            configuration,
+            config,
             this.applicationContext.getResources().getDisplayMetrics()
         )
     }
@@ -117,11 +111,10 @@ fun Context.isLocationPermissionGranted(): Boolean {
  */
 fun Context.isNotificationPermissionGranted(): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        val permissionGrantedNotification = ActivityCompat.checkSelfPermission(
+        ActivityCompat.checkSelfPermission(
             this,
             Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
-        permissionGrantedNotification
     } else {
         true
     }

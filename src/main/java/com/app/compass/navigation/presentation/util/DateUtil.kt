@@ -39,7 +39,6 @@ fun Long.toOnlyYear(): String{
 }
 fun Long.toMonthAndYear(): String{
     val sdf =  SimpleDateFormat("MMMM yyyy")
-    val d = sdf.format(this)
 
     return sdf.format(Date(this))
 }
@@ -79,8 +78,6 @@ fun todayDate(): String {
 fun Date.isBetweenCurrentDate(): Boolean {
     val sdf = SimpleDateFormat("dd.MMM.yyyy")
 
-    val c: Calendar = Calendar.getInstance()
-    c.add(Calendar.DAY_OF_YEAR, -7)
     val start = sdf.parse("".lastWeekData())
     val end = SimpleDateFormat("dd MMM yyyy").parse(todayDate())
 

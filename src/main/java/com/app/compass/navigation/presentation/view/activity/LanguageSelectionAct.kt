@@ -67,7 +67,6 @@ class LanguageSelectionAct : ActBase<ActivityLanguageSelectionBinding>() {
             waitForAdToLoad()
         }
 
-        var languages: ArrayList<Language>
         var language: Language? = null
         languageCode =
             SharedPrefs.getString(this@LanguageSelectionAct, SharedPrefs.SELECTED_LANGUAGE, "")
@@ -81,7 +80,7 @@ class LanguageSelectionAct : ActBase<ActivityLanguageSelectionBinding>() {
                 e.printStackTrace()
             }
         }
-        languages = ArrayList()
+        val languages = ArrayList<Language>()
         languages.add(Language("English", "en"))
         languages.add(Language("Français", "fr"))
         languages.add(Language("Español", "es"))
@@ -186,11 +185,10 @@ class LanguageSelectionAct : ActBase<ActivityLanguageSelectionBinding>() {
             // Example: a saved "FR" becomes Locale("fr").
             val locale = Locale(code.lowercase(Locale.getDefault()))
             Locale.setDefault(locale)
-            val configuration2 = resources.configuration
-            configuration2.setLocale(locale)
+            configuration.setLocale(locale)
             configuration.setLayoutDirection(locale)
             resources.updateConfiguration(
-                configuration2,
+                configuration,
                 applicationContext.resources.displayMetrics
             )
         }
@@ -205,7 +203,7 @@ class LanguageSelectionAct : ActBase<ActivityLanguageSelectionBinding>() {
             // RESULT_OK is set only when the choice changed; otherwise the result stays unset.
             if (selectedCode != null && selectedCode != languageCode) {
                 // Re-create Main Activity to Reflect Changes
-                MainActivity.activity!!.recreate()
+                MainActivity.activity.recreate()
 
                 val returnIntent = Intent()
                 setResult(RESULT_OK, returnIntent)

@@ -425,8 +425,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
 
     private fun setupCompass() {
         compass = Compass(this)
-        val cl = getCompassListener()
-        compass!!.setListener(cl)
+        compass!!.setListener(getCompassListener())
     }
 
     private fun getCompassListener(): Compass.CompassListener {
@@ -476,8 +475,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
 
             // A turn is 400 gradians, so one gradian is 0.9°.
             3 -> {
-                val azimuthnew = azimuth / 0.9
-                binding.tvAngle.text = azimuthnew.toInt().toString()
+                binding.tvAngle.text = (azimuth / 0.9).toInt().toString()
                 binding.tvAngleUnit.text = "gradians"
             }
 
@@ -806,7 +804,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
     }
 
     private fun adaptSensorAccuracy(accuracy: Int): SensorAccuracy {
-        val sensorAccuracy: SensorAccuracy = when (accuracy) {
+        return when (accuracy) {
             SensorManager.SENSOR_STATUS_ACCURACY_LOW -> {
                 SensorAccuracy.LOW
             }
@@ -832,7 +830,6 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
                 SensorAccuracy.NO_CONTACT
             }
         }
-        return sensorAccuracy
     }
 
     override fun onRotationChanged(
@@ -894,28 +891,18 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
                     .longitude
             )
             weatherData.observe(this) {
-                binding.tvSunRise.text = (it.sys?.sunrise?.let { it1 ->
-                    it.sys?.let { sys ->
-                        it1.convertTimeInAmPm()
-                    }
-                })
-                binding.tvSunSet.text = (it.sys?.sunset?.let { it1 ->
-                    it.sys?.let { sys ->
-                        it1.convertTimeInAmPm()
-                    }
-                })
+                binding.tvSunRise.text = it.sys?.sunrise?.convertTimeInAmPm()
+                binding.tvSunSet.text = it.sys?.sunset?.convertTimeInAmPm()
                 // A missing main.temp in the weather response throws here because of the
                 // !!.
                 if (this.temperatureUnit) {
                     binding.tvTemperature.text =
-                        Math.rint(it.main?.temp?.let { it1 ->
-                            it1.convertFromKelvinToCelsius()
-                        }!!).toString() + getString(R.string.celsius_symbol)
+                        Math.rint(it.main?.temp!!.convertFromKelvinToCelsius()).toString() +
+                            getString(R.string.celsius_symbol)
                 } else {
                     binding.tvTemperature.text =
-                        Math.rint(it.main?.temp?.let { it1 ->
-                            it1.convertKelvinToFahrenheit()
-                        }!!.toDouble()).toFloat().toString() + getString(R.string.fahrenheit_symbol)
+                        Math.rint(it.main?.temp!!.convertKelvinToFahrenheit().toDouble()).toFloat()
+                            .toString() + getString(R.string.fahrenheit_symbol)
                 }
             }
         }
@@ -962,8 +949,7 @@ class MainActivity : ActBase<ActivityMainBinding>(), SensorEventListener, Sensor
     }
 
     private fun initRateDialog(activity: Activity) {
-        val styleId = R.style.WideDialog
-        val rateDialog = Dialog(activity, styleId)
+        val rateDialog = Dialog(activity, R.style.WideDialog)
         // Starts at 5, so pressing OK without touching the bar counts as a 5-star rating.
         var ratingCount = 5.0f
         rateDialog.setContentView(R.layout.dialog_rate_us)

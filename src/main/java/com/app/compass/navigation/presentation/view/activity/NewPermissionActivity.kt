@@ -36,7 +36,6 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
     }
 
     override fun bindObjects() {
-        val window = this.window
         // statusBarColor has no effect unless the window draws the system bar backgrounds.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.BLACK
@@ -123,9 +122,12 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
     private fun getLocationPermission() {
         // The flag is set before the request starts, whatever the user then chooses.
         Constants.locationPermissionAskedFromPermissionScreen = true
-        val p1 = Manifest.permission.ACCESS_COARSE_LOCATION
-        val p2 = Manifest.permission.ACCESS_FINE_LOCATION
-        Dexter.withContext(this).withPermissions(arrayListOf(p1, p2))
+        Dexter.withContext(this).withPermissions(
+            arrayListOf(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            )
+        )
             .withListener(object : MultiplePermissionsListener {
                 // MainActivity opens whether or not location was granted.
                 override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport?) {
@@ -166,8 +168,7 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
     fun askOverlayPermission() {
         val mAppOps =
             getSystemService(APP_OPS_SERVICE) as AppOpsManager
-        val mMode: Int
-        mMode = mAppOps.checkOpNoThrow(
+        val mMode = mAppOps.checkOpNoThrow(
             AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
             android.os.Process.myUid(),
             packageName
@@ -180,8 +181,7 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
                 // The callback can fire for any mode change, so the mode is read again before
                 // acting.
                 override fun onOpChanged(op: String, packageName: String) {
-                    var mode: Int
-                    mode = mAppOps.checkOpNoThrow(
+                    val mode = mAppOps.checkOpNoThrow(
                         AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
                         android.os.Process.myUid(),
                         this@NewPermissionActivity.packageName
@@ -191,19 +191,18 @@ class NewPermissionActivity : ActBase<ActivityNewPermissionBinding>(), View.OnCl
                     // time.
                     mAppOps.stopWatchingMode(this)
                     // Restart this screen without animation once the overlay permission is granted
-                    val intent1 = intent
                     // Called both before finish and after it to suppress the exit and enter
                     // animations.
                     overridePendingTransition(0, 0)
                     // Clearing the task relaunches this screen alone, so bindMethods runs again
                     // and hides the overlay row.
-                    intent1.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
                             or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             or Intent.FLAG_ACTIVITY_NO_ANIMATION
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     finish()
                     overridePendingTransition(0, 0)
-                    startActivity(intent1)
+                    startActivity(intent)
                 }
             }
             // Watching lets the screen react as soon as overlay is granted in settings, before the

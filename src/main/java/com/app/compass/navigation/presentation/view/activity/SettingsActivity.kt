@@ -187,8 +187,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
     }
 
     private fun showLoadingDialog() {
-        // If newInstance returns null, nothing is shown and loadingDialog becomes null.
-        loadingDialog = LoadingDialog.newInstance(getString(R.string.please_wait))?.apply {
+        loadingDialog = LoadingDialog.newInstance(getString(R.string.please_wait)).apply {
             show(supportFragmentManager, null)
         }
     }
@@ -549,8 +548,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
         requestCode: Int
     ) {
         val builder = AlertDialog.Builder(this, R.style.RoundedCornersDialog1)
-        val inflater = layoutInflater
-        val dialogLayout = inflater.inflate(R.layout.layout_custom_warn_dialog, null)
+        val dialogLayout = layoutInflater.inflate(R.layout.layout_custom_warn_dialog, null)
         builder.setView(dialogLayout)
         val dialog = builder.create()
 
@@ -627,8 +625,7 @@ class SettingsActivity : ActBase<ActivitySettingsBinding>() {
      */
     fun showSettingsDialog(title: String, description: String, intent: Intent, requestCode: Int) {
         val builder = AlertDialog.Builder(this, R.style.RoundedCornersDialog1)
-        val inflater = layoutInflater
-        val dialogLayout = inflater.inflate(R.layout.layout_custom_settings_dialog, null)
+        val dialogLayout = layoutInflater.inflate(R.layout.layout_custom_settings_dialog, null)
         builder.setView(dialogLayout)
         val dialog = builder.create()
 

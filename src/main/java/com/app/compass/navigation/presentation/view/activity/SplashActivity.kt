@@ -15,7 +15,6 @@ import android.text.style.ClickableSpan
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
-import android.widget.CheckBox
 import android.widget.Toast
 import com.app.compass.navigation.ActBase
 import com.app.compass.navigation.R
@@ -176,8 +175,6 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
             }
         }
 
-        val checkbox1 = findViewById<CheckBox>(R.id.checkbox1)
-
         // The privacy span starts right after acceptText and runs through privacyText with its
         // trailing space. If acceptText has 10 chars and privacyText has 15, the span covers
         // 10..25.
@@ -222,7 +219,7 @@ class SplashActivity : ActBase<ActivitySplashBinding>() {
 
             // Both checkboxes must be ticked to continue. Otherwise a toast is shown and nothing
             // is saved.
-            if (checkbox1.isChecked && binding.checkbox2.isChecked) {
+            if (binding.checkbox1.isChecked && binding.checkbox2.isChecked) {
                 // The flag is saved before consent finishes, so the next launch skips the
                 // agreement screen even if the user leaves during consent.
                 this.putIntroductionShown(true)
